@@ -1,0 +1,49 @@
+package ads2;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.internal.measurement.y_2;
+
+public final class RateDialogClickListener implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final y_2 helper;
+
+    public RateDialogClickListener(y_2 helper, int i) {
+        this.variant = i;
+        this.helper = helper;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int variant = this.variant;
+        y_2 helper = this.helper;
+        switch (variant) {
+            case 0:
+                i4.a_2.m(helper, "this$0");
+                helper.E(2);
+                // helper.d_4 must be an Activity, otherwise the cast throws.
+                String packageName = ((Activity) helper.d_4).getPackageName();
+                i4.a_2.l(packageName, "mContext.packageName");
+                try {
+                    ((Activity) helper.d_4).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    ((Activity) helper.d_4).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    return;
+                }
+            case 1:
+                i4.a_2.m(helper, "this$0");
+                helper.E(1);
+                return;
+            default:
+                i4.a_2.m(helper, "this$0");
+                dialogInterface.cancel();
+                helper.E(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.offline;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import ads2.LanguageDatabase;
+
+import alert.DialogParams;
+
+import app.lang.LangEntry;
+
+import com.melvinor.alldict.ActivityHistory;
+import com.melvinor.alldict.R;
+
+import dialogs.DialogBuilder;
+
+import java.util.ArrayList;
+
+import runtime.AdHost;
+
+/**
+ * kind 0 deletes history rows whose sts is '0'. kind 1 handles the item menu. Any other kind
+ * deletes the selected entry.
+ */
+public final class HistoryDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final ActivityHistory history;
+
+    public HistoryDialogListener(ActivityHistory history, int kind) {
+        this.kind = kind;
+        this.history = history;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = this.kind;
+        ActivityHistory history = this.history;
+        switch (i) {
+            case 0:
+                AdHost.checkParameterNotNull(history, "this$0");
+                // The database is opened and closed within this click. The list is reloaded
+                // afterwards so it matches the table.
+                SQLiteDatabase db = history.getDbHelper().openDatabase2();
+                db.execSQL("delete from tb_history where `sts` = '0'");
+                db.close();
+                Log.d("#SQL", "delete from tb_history where `sts` = '0'");
+                history.reloadHistory();
+                return;
+            case 1:
+                AdHost.checkParameterNotNull(history, "this$0");
+                ArrayList arrayList = history.historyList;
+                // which is the index of the chosen menu item. Only 0 to 3 act. Options 0 and 1
+                // read the text, translation and notes of the entry at selectedPosition.
+                if (which == 0) {
+                    com.google.android.gms.internal.measurement.y_2 util = history.util;
+                    if (util != null) {
+                        util.H(((LangEntry) arrayList.get(history.selectedPosition)).text, ((LangEntry) arrayList.get(history.selectedPosition)).translation, ((LangEntry) arrayList.get(history.selectedPosition)).notes);
+                        return;
+                    } else {
+                        AdHost.throwUninitialized("util");
+                        throw null;
+                    }
+                } else if (which == 1) {
+                    com.google.android.gms.internal.measurement.y_2 util = history.util;
+                    if (util != null) {
+                        util.j(((LangEntry) arrayList.get(history.selectedPosition)).text + " \n\n" + ((LangEntry) arrayList.get(history.selectedPosition)).translation + " \n\n" + ((LangEntry) arrayList.get(history.selectedPosition)).notes);
+                        return;
+                    } else {
+                        AdHost.throwUninitialized("util");
+                        throw null;
+                    }
+                } else if (which == 2) {
+                    // This option passes the screen's id to markSynced, not a value read from the
+                    // selected list entry.
+                    LanguageDatabase dbHelper = history.getDbHelper();
+                    String id = history.id;
+                    if (id != null) {
+                        dbHelper.markSynced(id);
+                        return;
+                    } else {
+                        AdHost.throwUninitialized("id");
+                        throw null;
+                    }
+                } else if (which != 3) {
+                    return;
+                } else {
+                    // Deleting asks for confirmation first. The positive button uses kind 2, which
+                    // reaches the default branch, and cancel does nothing.
+                    DialogBuilder b = new DialogBuilder(history);
+                    String delete = history.getString(R.string.alertDeleteItem);
+                    ((DialogParams) b.params).message = delete;
+                    b.setNegativeButton(history.getString(R.string.cancel), new DialogNoOpListener(1));
+                    b.setPositiveButton(history.getString(R.string.yesDelete), new HistoryDialogListener(history, 2));
+                    b.show();
+                    return;
+                }
+            default:
+                AdHost.checkParameterNotNull(history, "this$0");
+                try {
+                    // The entry leaves the list before its row leaves the table. If a later step
+                    // throws, the error is only logged, and the list and table may then disagree.
+                    history.historyList.remove(history.selectedPosition);
+                    androidx.recyclerview.widget.g0_2 adapter = history.adapterLang;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                        LanguageDatabase p = history.getDbHelper();
+                        String id2 = history.id;
+                        if (id2 != null) {
+                            SQLiteDatabase db2 = p.openLangDatabase();
+                            // The row is matched by the screen's id through a bound argument.
+                            db2.delete("tb_history", "id = ?", new String[]{id2});
+                            db2.close();
+                        } else {
+                            AdHost.throwUninitialized("id");
+                            throw null;
+                        }
+                    } else {
+                        AdHost.throwUninitialized("adapterLang");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    Log.d("#SQL", e.toString());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.offline;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.melvinor.alldict.ActivityChoseLang;
+import com.melvinor.alldict.ActivitySetup;
+import com.melvinor.alldict.MainActivity;
+
+import support.AdHost;
+
+/**
+ * Setup screen listener: id 0 picks the source language, 1 the target, and any other id finishes
+ * setup.
+ */
+public final class SetupClickListener
+  implements View.OnClickListener
+{
+  public final int id;
+  public final ActivitySetup setup;
+
+  public SetupClickListener(ActivitySetup setup, int id)
+  {
+    this.id = id;
+    this.setup = setup;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    int i = id;
+    ActivitySetup activity = setup;
+    switch (i)
+    {
+    case 0:
+    {
+      i = ActivitySetup.CLASS_FLAGS;
+      AdHost.checkParameterNotNull(activity, "this$0");
+      Intent intent = new Intent(activity, ActivityChoseLang.class);
+      intent.putExtra("data", "from");
+      // Both pickers go through the same launcher; only the data extra, from or to, tells them
+      // apart.
+      activity.chooseLangLauncher.a(intent);
+      return;
+    }
+    case 1:
+    {
+      i = ActivitySetup.CLASS_FLAGS;
+      AdHost.checkParameterNotNull(activity, "this$0");
+      Intent intent = new Intent(activity, ActivityChoseLang.class);
+      intent.putExtra("data", "to");
+      activity.chooseLangLauncher.a(intent);
+      return;
+    }
+    default:
+    {
+      i = ActivitySetup.CLASS_FLAGS;
+      AdHost.checkParameterNotNull(activity, "this$0");
+      // Both chosen language models download only when the offline box is checked, and the
+      // downloads are not awaited before leaving.
+      if (((CheckBox)activity.getBinding().offlineCheckBox).isChecked())
+      {
+        activity.getModelDownloader().download(activity.getUtil().v());
+        activity.getModelDownloader().download(activity.getUtil().x());
+      }
+      Intent intent = new Intent(activity, MainActivity.class);
+      // NEW_TASK | CLEAR_TOP | EXCLUDE_FROM_RECENTS | CLEAR_TASK
+      intent.setFlags(343965696);
+      activity.startActivity(intent);
+      // firstOpen is cleared after MainActivity starts, so the splash timer skips setup on later
+      // starts; apply writes asynchronously.
+      SharedPreferences.Editor editor = ((SharedPreferences)activity.getUtil().e_3).edit();
+      editor.putBoolean("firstOpen", false);
+      editor.apply();
+      return;
+    }
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package app.offline;
+
+import com.melvinor.alldict.ActivityOfflineData;
+import com.google.android.gms.tasks.Task;
+
+import continuation.ResultChecks;
+import continuation.ResumeHandle;
+import coroutine.SuspendBlock;
+import dispatch.TaskScope;
+import function.TwoArgFunction;
+import listeners.FailureListener;
+import models.ModelDownloadConditions;
+import models.ModelManager;
+import translate.LanguageModel;
+import unit.UnitValue;
+
+/**
+ * Coroutine body that starts the model download for one language and attaches its result
+ * listeners.
+ */
+public final class StartLanguageDownload
+  extends SuspendBlock
+  implements TwoArgFunction
+{
+  public final ModelManager client;
+  public final LanguageModel request;
+  public final ModelDownloadConditions options;
+  public final String language;
+  public final ActivityOfflineData data;
+
+  public StartLanguageDownload(ModelManager client, LanguageModel request, ModelDownloadConditions options, String language, ActivityOfflineData data, ResumeHandle continuation)
+  {
+    super(continuation);
+    this.client = client;
+    this.request = request;
+    this.options = options;
+    this.language = language;
+    this.data = data;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result)
+  {
+    ResultChecks.throwIfFailure(result);
+    ModelDownloadConditions conditions = options;
+    // download returns a Task at once, so this coroutine finishes before the download does.
+    Task task = client.download(request, conditions);
+    // The (language, data) constructor selects mode 0, so a successful download launches
+    // DownloadSuccessTask.
+    DownloadLanguageCallback callback = new DownloadLanguageCallback(language, data);
+    // If the task has already completed, the Tasks API still calls the listener that matches its
+    // outcome.
+    task.addOnSuccessListener(new SuccessListener(callback, 0)).addOnFailureListener(new FailureListener(16));
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation)
+  {
+    ((StartLanguageDownload)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
+    return UnitValue.INSTANCE;
+  }
+
+  @Override
+  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  {
+    return new StartLanguageDownload(client, request, options, language, data, continuation);
+  }
+}

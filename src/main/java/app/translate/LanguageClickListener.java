@@ -1,0 +1,99 @@
+package app.translate;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.melvinor.alldict.ActivityChoseLang;
+
+import runtime.AdHost;
+
+/**
+ * Click handler for ChatFragment buttons; mode selects the action.
+ */
+public final class LanguageClickListener implements android.view.View.OnClickListener {
+    public final ChatFragment screen;
+    public final int mode;
+
+    public LanguageClickListener(final ChatFragment screen, final int mode) {
+        this.mode = mode;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final var mode = this.mode;
+        final var screen = this.screen;
+        switch (mode) {
+            case 0: {
+                final var stateNone = ChatFragment.STATE_NONE;
+                AdHost.checkParameter(screen, "this$0");
+                final Intent intent = new Intent(screen.o(), ActivityChoseLang.class);
+                // Both language pickers use firstLauncher; only the "data" extra, "from" or "to",
+                // differs.
+                intent.putExtra("data", "from");
+                screen.firstLauncher.a(intent);
+                return;
+            }
+            case 1: {
+                final var stateNone = ChatFragment.STATE_NONE;
+                AdHost.checkParameter(screen, "this$0");
+                final Intent intent = new Intent(screen.o(), ActivityChoseLang.class);
+                intent.putExtra("data", "to");
+                screen.firstLauncher.a(intent);
+                return;
+            }
+            case 2: {
+                final var stateNone = ChatFragment.STATE_NONE;
+                AdHost.checkParameter(screen, "this$0");
+                // Swap source and target languages
+                final var v = screen.getUtil().v();
+                final var x = screen.getUtil().x();
+                // Both values are read before either is written, so the two languages trade
+                // places. Both labels are then refreshed.
+                screen.getUtil().y(v);
+                screen.getUtil().w(x);
+                screen.updateRightLanguage();
+                screen.updateLeftLanguage();
+                return;
+            }
+            case 3: {
+                final var stateNone = ChatFragment.STATE_NONE;
+                AdHost.checkParameter(screen, "this$0");
+                // Free-form speech input in the source language from util.v().
+                final var intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                intent.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().v());
+                try {
+                    screen.thirdLauncher.a(intent);
+                }
+                catch (final ActivityNotFoundException ex) {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(screen.S(), ex.toString(), 0).show();
+                }
+                // Set even when no recognizer is installed. ParseResultContinuation reads it to
+                // pick the left result view.
+                screen.direction = "LEFT";
+                return;
+            }
+            default: {
+                final var stateNone = ChatFragment.STATE_NONE;
+                AdHost.checkParameter(screen, "this$0");
+                final var intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                // Right side: listens in util.x() and reports to secondLauncher. Any mode other
+                // than 0 to 3 lands here.
+                intent2.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().x());
+                try {
+                    screen.secondLauncher.a(intent2);
+                }
+                catch (final ActivityNotFoundException ex2) {
+                    Toast.makeText(screen.S(), ex2.toString(), 0).show();
+                }
+                screen.direction = "RIGHT";
+                return;
+            }
+        }
+    }
+}

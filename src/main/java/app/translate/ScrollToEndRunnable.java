@@ -1,0 +1,29 @@
+package app.translate;
+
+import runtime.AdHost;
+
+/**
+ * Scrolls the chat to its bottom. Every mode runs the same branch.
+ */
+public final class ScrollToEndRunnable implements Runnable {
+    public final int mode;
+    public final ChatFragment screen;
+    public ScrollToEndRunnable(final ChatFragment screen, final int type) {
+        this.mode = type;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        int type = mode;
+        switch (type) {
+            default:
+                final var stateNone = ChatFragment.STATE_NONE;
+                final var screen = this.screen;
+                AdHost.checkParameter(screen, "this$0");
+                // 130 is View.FOCUS_DOWN
+                screen.getBinding().scrollView.fullScroll(130);
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.translate
+
+import android.widget.ImageButton
+import android.widget.TextView
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolves probeTtsUrl for the current input text, then calls setLeftDirection on the main
+ * dispatcher with that result.
+ */
+suspend fun translateInput(
+    translateFragment: ChatFragment,
+    inputTextDataInput: TextView,
+    btnTranslate: ImageButton?
+) {
+    val url = Ref.ObjectRef<Any>()
+    val text: String = inputTextDataInput.text.toString()
+    url.element = translateFragment.probeTtsUrl(text)
+    withContext(Dispatchers.Main) {
+        setLeftDirection(url, translateFragment, btnTranslate, inputTextDataInput)
+    }
+}

@@ -1,0 +1,44 @@
+package ui.lang;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvinor.alldict.R;
+import com.google.android.material.card.MaterialCardView;
+
+import i4.a_2;
+
+/**
+ * Holds the views of one list_lang_available row. The layout must define txt_lang_name, cardLang,
+ * flag_from, btnDownload and loading with these view types, or the casts throw ClassCastException.
+ */
+public final class AvailableLangHolder extends RecyclerView.ViewHolder {
+    public final TextView langName;
+    public final MaterialCardView card;
+    public final ImageView flagFrom;
+    public final ImageView downloadButton;
+    public final ProgressBar loadingBar;
+
+    public AvailableLangHolder(View v) {
+        super(v);
+        View findViewById = v.findViewById(R.id.txt_lang_name);
+        a_2.l(findViewById, "v.findViewById(R.id.txt_lang_name)");
+        this.langName = (TextView) findViewById;
+        View findViewById2 = v.findViewById(R.id.cardLang);
+        a_2.l(findViewById2, "v.findViewById(R.id.cardLang)");
+        this.card = (MaterialCardView) findViewById2;
+        View findViewById3 = v.findViewById(R.id.flag_from);
+        a_2.l(findViewById3, "v.findViewById(R.id.flag_from)");
+        this.flagFrom = (ImageView) findViewById3;
+        View findViewById4 = v.findViewById(R.id.btnDownload);
+        a_2.l(findViewById4, "v.findViewById(R.id.btnDownload)");
+        this.downloadButton = (ImageView) findViewById4;
+        View findViewById5 = v.findViewById(R.id.loading);
+        a_2.l(findViewById5, "v.findViewById(R.id.loading)");
+        this.loadingBar = (ProgressBar) findViewById5;
+    }
+}
