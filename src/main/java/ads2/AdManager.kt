@@ -27,11 +27,11 @@ import com.google.android.gms.internal.ads.zzbrk
  */
 class AdManager(activity: Activity) {
 
-    val mActivity: Activity = activity
-    val tag = "MainActivity"
+    @JvmField val activity: Activity = activity
+    @JvmField val tag = "MainActivity"
     var nativeAd: NativeAd? = null
     lateinit var adViewBanner: AdView
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     // ================== Native Ad Handling ==================
     companion object {
@@ -80,12 +80,12 @@ class AdManager(activity: Activity) {
     // ================== Banner Ads ==================
     fun setupBanner(rootView: View) {
         val adContainer = rootView.findViewById<FrameLayout>(R.id.ad_frame)
-        val resources = mActivity.resources
+        val resources = activity.resources
         // For example 1080 px at 420 dpi gives 1080 / 2.625 = 411.43, cut to 411 dp.
         val displayMetrics = resources.displayMetrics
         // Banner width in dp, taken from the screen width
         val adSize = AdSize.a(
-            mActivity,
+            activity,
             (resources.displayMetrics.widthPixels / (displayMetrics.densityDpi.toFloat() / 160)).toInt()
         )
 
@@ -96,31 +96,31 @@ class AdManager(activity: Activity) {
 
         // adViewBanner is lateinit: reading it before this call throws
         // UninitializedPropertyAccessException.
-        adViewBanner = AdView(mActivity)
+        adViewBanner = AdView(activity)
         adContainer.addView(adViewBanner)
         // Unit id and size are set before loadAd below, which needs both.
-        adViewBanner.adUnitId = mActivity.getString(R.string.admobBanner)
+        adViewBanner.adUnitId = activity.getString(R.string.admobBanner)
         adViewBanner.adSize = adSize
 
         val adRequest = AdRequest.Builder().build()
-        adViewBanner.loadAd(adRequest)
         adViewBanner.adListener = BannerAdListener(adView, this, rootView, 1)
+        adViewBanner.loadAd(adRequest)
     }
 
     // ================== Store Link ==================
     fun openStore() {
         try {
-            mActivity.startActivity(
+            activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=com.example.app")
+                    Uri.parse("market://details?id=" + activity.packageName)
                 )
             )
         } catch (anfe: ActivityNotFoundException) {
-            mActivity.startActivity(
+            activity.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
                 )
             )
         }

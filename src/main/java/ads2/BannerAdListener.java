@@ -48,8 +48,8 @@ public final class BannerAdListener extends AdListener {
                 AdManager adManager = this.owner;
                 Activity activity = adManager.activity;
                 View view = this.bannerView;
-                i4.a_2.m(view, "view");
-                i4.a_2.m(activity, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
                 // Both R.id.txt_offline and R.id.btn_ads_download must exist in bannerView,
                 // otherwise findViewById returns null and the next call throws.
                 MaterialCardView materialCardView = (MaterialCardView) view.findViewById(R.id.txt_offline);
@@ -66,8 +66,8 @@ public final class BannerAdListener extends AdListener {
                 AdManager adManager2 = this.owner;
                 Activity activity2 = adManager2.activity;
                 View view2 = this.bannerView;
-                i4.a_2.m(view2, "view");
-                i4.a_2.m(activity2, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "activity");
                 RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.txt_offline);
                 ((RelativeLayout) relativeLayout.findViewById(R.id.btn_ads_download)).setOnClickListener(new ClickHandler(adManager2, 2));
                 relativeLayout.setOnClickListener(new ClickHandler(adManager2, 3));

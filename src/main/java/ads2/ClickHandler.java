@@ -21,35 +21,35 @@ public final  class ClickHandler implements View.OnClickListener {
         AdManager adManager = this.host;
         switch (i) {
             case 0:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 1:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 2:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 3:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 4:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 5:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             case 6:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
             default:
-                i4.a_2.m(adManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adManager, "this$0");
                 adManager.openStore();
                 return;
         }

@@ -22,7 +22,7 @@ public final class LanguageDatabase {
     public final y_2 prefs;
 
     public LanguageDatabase(Activity activity2) {
-        i4.a_2.m(activity2, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "context");
         this.activity = activity2;
         this.prefs = new y_2(activity2, 16);
     }
@@ -52,13 +52,13 @@ public final class LanguageDatabase {
         // Flag 0 is SQLiteDatabase.OPEN_READWRITE. Each call returns a new connection that the
         // caller must close.
         openDatabase = SQLiteDatabase.openDatabase(databasePath.getPath(), (SQLiteDatabase.CursorFactory) null, 0);
-        i4.a_2.l(openDatabase, "openDatabase(dbFile.path\u2026eDatabase.OPEN_READWRITE)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openDatabase, "openDatabase(dbFile.path\u2026eDatabase.OPEN_READWRITE)");
         return openDatabase;
     }
 
     public final void copyDbFromAssets(File dbFile) throws IOException {
         InputStream open = this.activity.getAssets().open("db.db");
-        i4.a_2.l(open, "context.assets.open(DB_NAME2)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(DB_NAME2)");
         FileOutputStream fileOutputStream = new FileOutputStream(dbFile);
         // Copied in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
         byte[] buffer = new byte[1024];
@@ -92,13 +92,13 @@ public final class LanguageDatabase {
             }
         }
         openDatabase = SQLiteDatabase.openDatabase(databasePath.getPath(), (SQLiteDatabase.CursorFactory) null, 0);
-        i4.a_2.l(openDatabase, "openDatabase(dbFile.path\u2026eDatabase.OPEN_READWRITE)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openDatabase, "openDatabase(dbFile.path\u2026eDatabase.OPEN_READWRITE)");
         return openDatabase;
     }
 
     public final void copyLangFromAssets(File dbFile) throws IOException {
         InputStream open = this.activity.getAssets().open("lang.db");
-        i4.a_2.l(open, "context.assets.open(DB_NAME)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(open, "context.assets.open(DB_NAME)");
         FileOutputStream fileOutputStream = new FileOutputStream(dbFile);
         byte[] buffer = new byte[1024];
         int length;
@@ -119,25 +119,26 @@ public final class LanguageDatabase {
     public final String getLanguageName(String id) {
         SQLiteDatabase openLangDatabase = openLangDatabase();
         Cursor rawQuery = openLangDatabase.rawQuery("Select * from lang where language  =  ?", new String[]{String.valueOf(id)});
-        i4.a_2.l(rawQuery, "openDatabaseLang().rawQuery(query, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawQuery, "openDatabaseLang().rawQuery(query, null)");
         String str = "";
         if (rawQuery.getCount() == 0) {
             rawQuery.close();
-            openLangDatabase().close();
+            openLangDatabase.close();
         } else {
             rawQuery.moveToFirst();
             do {
-                if (!i4.a_2.f(this.prefs.r(), "id-ID")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.prefs.r(), "id-ID")) {
                     String string = rawQuery.getString(rawQuery.getColumnIndex("name_en"));
-                    i4.a_2.l(string, "cursor.getString(cursor.getColumnIndex(\"name_en\"))");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.getColumnIndex(\"name_en\"))");
                     str = string;
                 } else {
                     String string2 = rawQuery.getString(rawQuery.getColumnIndex("name"));
-                    i4.a_2.l(string2, "cursor.getString(cursor.getColumnIndex(\"name\"))");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(cursor.getColumnIndex(\"name\"))");
                     str = string2;
                 }
             } while (rawQuery.moveToNext());
             rawQuery.close();
+            openLangDatabase.close();
         }
         return str;
     }
@@ -148,22 +149,23 @@ public final class LanguageDatabase {
     public final String getFlag(String id) {
         SQLiteDatabase openLangDatabase = openLangDatabase();
         Cursor rawQuery = openLangDatabase.rawQuery("Select flag from lang where language  =  ?", new String[]{String.valueOf(id)});
-        i4.a_2.l(rawQuery, "openDatabaseLang().rawQuery(query, null)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rawQuery, "openDatabaseLang().rawQuery(query, null)");
         String str = "";
         if (rawQuery.getCount() == 0) {
             rawQuery.close();
-            openLangDatabase().close();
+            openLangDatabase.close();
         } else {
             rawQuery.moveToFirst();
             do {
                 try {
                     String string = rawQuery.getString(rawQuery.getColumnIndex("flag"));
-                    i4.a_2.l(string, "cursor.getString(cursor.getColumnIndex(\"flag\"))");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.getColumnIndex(\"flag\"))");
                     str = string;
                 } catch (Exception unused) {
                 }
             } while (rawQuery.moveToNext());
             rawQuery.close();
+            openLangDatabase.close();
         }
         return str;
     }
@@ -173,7 +175,7 @@ public final class LanguageDatabase {
      * Each call opens and closes its own connection.
      */
     public final void setDownloading(String id) {
-        i4.a_2.m(id, "lang");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "lang");
         ContentValues contentValues = new ContentValues();
         contentValues.put("isDownload", 2);
         SQLiteDatabase openLangDatabase = openLangDatabase();
@@ -182,7 +184,7 @@ public final class LanguageDatabase {
     }
 
     public final void setDownloaded(String id) {
-        i4.a_2.m(id, "lang");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "lang");
         ContentValues contentValues = new ContentValues();
         contentValues.put("isDownload", 1);
         SQLiteDatabase openLangDatabase = openLangDatabase();
@@ -193,10 +195,10 @@ public final class LanguageDatabase {
     public final void markSynced(String id) {
         String i;
         // i is built only for the log line. The update itself binds id as an argument.
-        i = com.google.android.gms.internal.clearcut.a_2.i("Update tb_history set sts='1' where id_='", id, "' ");
+        i = "Update tb_history set sts='1' where id_='" + id + "' ";
         SQLiteDatabase openDatabase2 = openDatabase2();
         openDatabase2.execSQL("Update tb_history set sts='1' where id_=?", new Object[]{String.valueOf(id)});
-        openDatabase2().close();
+        openDatabase2.close();
         Log.d("#SQL", i);
     }
 }

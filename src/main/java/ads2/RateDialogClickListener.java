@@ -23,11 +23,11 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
         y_2 helper = this.helper;
         switch (variant) {
             case 0:
-                i4.a_2.m(helper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.E(2);
                 // helper.d_4 must be an Activity, otherwise the cast throws.
                 String packageName = ((Activity) helper.d_4).getPackageName();
-                i4.a_2.l(packageName, "mContext.packageName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "mContext.packageName");
                 try {
                     ((Activity) helper.d_4).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     return;
@@ -36,11 +36,11 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                     return;
                 }
             case 1:
-                i4.a_2.m(helper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
                 helper.E(1);
                 return;
             default:
-                i4.a_2.m(helper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
                 dialogInterface.cancel();
                 helper.E(0);
                 return;

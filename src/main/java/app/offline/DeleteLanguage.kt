@@ -3,7 +3,9 @@ package app.offline
 import android.content.ContentValues
 import android.util.Log
 import com.melvinor.alldict.ActivityOfflineData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun ActivityOfflineData.deleteLanguage(language: String) {
@@ -11,7 +13,7 @@ suspend fun ActivityOfflineData.deleteLanguage(language: String) {
     // set blank
     values.put("isDownload", 0)
     // ready for query
-    dbHelper.openDatabaseLang().apply {
+    dbHelper.openLangDatabase().apply {
         // Setting isDownload to 0 removes the row from the downloaded list. An unknown code
         // matches no row.
         update(
@@ -27,3 +29,5 @@ suspend fun ActivityOfflineData.deleteLanguage(language: String) {
     }
     Log.d("#ML", "DELETE SUKSES $language")
 }
+
+fun ActivityOfflineData.launchDeleteLanguage(language: String) { CoroutineScope(Dispatchers.IO).launch { deleteLanguage(language) } }

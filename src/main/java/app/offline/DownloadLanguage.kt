@@ -1,7 +1,9 @@
 package app.offline
 
 import com.melvinor.alldict.ActivityOfflineData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -14,3 +16,5 @@ suspend fun ActivityOfflineData.downloadLanguage(language: String) {
         MediaLoad2(this@downloadLanguage).execute(language)
     }
 }
+
+fun ActivityOfflineData.launchDownloadLanguage(language: String) { CoroutineScope(Dispatchers.IO).launch { downloadLanguage(language) } }

@@ -4,18 +4,16 @@ import android.util.Log;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import dispatch.Dispatch;
-import function.OneArgFunction;
-import lambda.ArityLambda;
-import launch.AdListener2;
-import unit.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Single-argument callback whose action is fixed by which constructor built it.
  */
 public final class DownloadLanguageCallback
-  extends ArityLambda
-  implements OneArgFunction
+  extends Lambda
+  implements Function1
 {
   // 0: a language download succeeded, 1: the other action on the language
   public final int mode;
@@ -52,11 +50,11 @@ public final class DownloadLanguageCallback
     switch (action)
     {
     case 0:
-      AdListener2.launch(AdListener2.scopeOf(Dispatch.background), new DownloadSuccessTask(activity, str, null));
+      DownloadLanguageKt.launchDownloadLanguage(activity, str);
       Log.d("#ML", "DOWNLOAD SUKSES " + str);
       return;
     default:
-      AdListener2.launch(AdListener2.scopeOf(Dispatch.background), new DeleteLanguage(activity, str, null));
+      DeleteLanguageKt.launchDeleteLanguage(activity, str);
       return;
     }
   }
@@ -64,7 +62,7 @@ public final class DownloadLanguageCallback
   @Override
   public final Object invoke(Object value)
   {
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (mode)
     {
     case 0:

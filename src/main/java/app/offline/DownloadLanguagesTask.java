@@ -1,37 +1,41 @@
 package app.offline;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.melvinor.alldict.MainActivity;
 
 import ads2.LanguageDatabase;
-import continuation.ResultChecks;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import dispatch.Dispatch;
-import dispatch.TaskScope;
-import function.TwoArgFunction;
-import launch.AdListener2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import models.ModelDownloadConditions;
 import models.ModelManager;
-import support.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 import translate.LanguageModel;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that queues an offline model download for every language the lang table marks as
  * both downloaded and offline.
  */
 public final class DownloadLanguagesTask
-  extends SuspendBlock
-  implements TwoArgFunction
+  extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final MainActivity activity;
 
-  public DownloadLanguagesTask(MainActivity activity, ResumeHandle continuation)
+  public DownloadLanguagesTask(MainActivity activity, Continuation continuation)
   {
-    super(continuation);
+    super(2, continuation);
     this.activity = activity;
   }
 
@@ -40,16 +44,17 @@ public final class DownloadLanguagesTask
   {
     MainActivity mainActivity = activity;
     // A failed earlier result is rethrown before any database work starts.
-    ResultChecks.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     try
     {
       LanguageDatabase helper = mainActivity.dbHelper;
       if (helper == null) {
-        AdHost.throwUninitialized("dbHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
         throw null;
       }
-      Cursor cursor = helper.openLangDatabase().rawQuery("Select * from lang where isDownload='1' AND offline='1'", null);
-      AdHost.checkExpressionNotNull(cursor, "dbHelper.openDatabaseLan\u2026' AND offline='1'\", null)");
+      SQLiteDatabase langDb = helper.openLangDatabase();
+      Cursor cursor = langDb.rawQuery("Select * from lang where isDownload='1' AND offline='1'", null);
+      Intrinsics.checkNotNullExpressionValue(cursor, "dbHelper.openDatabaseLan\u2026' AND offline='1'\", null)");
       // With no matching rows nothing is launched, and both the cursor and the language database
       // are closed.
       if (cursor.getCount() == 0)
@@ -57,10 +62,10 @@ public final class DownloadLanguagesTask
         cursor.close();
         LanguageDatabase closingHelper = mainActivity.dbHelper;
         if (closingHelper == null) {
-          AdHost.throwUninitialized("dbHelper");
+          Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
           throw null;
         }
-        closingHelper.openLangDatabase().close();
+        langDb.close();
       }
       else
       {
@@ -73,14 +78,15 @@ public final class DownloadLanguagesTask
           String language = cursor.getString(cursor.getColumnIndexOrThrow("language"));
           Log.d("#DB", language);
           ModelManager manager = ModelManager.getInstance();
-          AdHost.checkExpressionNotNull(manager, "getInstance()");
+          Intrinsics.checkNotNullExpressionValue(manager, "getInstance()");
           LanguageModel model = new LanguageModel(language);
           ModelDownloadConditions conditions = new ModelDownloadConditions(false, false);
           // Each download runs in its own background coroutine, so this loop never waits for any
           // of them.
-          AdListener2.launch(AdListener2.scopeOf(Dispatch.background), new LookupCoroutine(manager, model, conditions, language, activity, null));
+          BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LookupCoroutine(manager, model, conditions, language, activity, null));
         } while (cursor.moveToNext());
         cursor.close();
+        langDb.close();
       }
     }
     catch (Exception exception)
@@ -88,18 +94,18 @@ public final class DownloadLanguagesTask
       // Any failure, including an unset dbHelper, is only logged, and the task still returns Unit.
       Log.e("#DB", exception.toString());
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ((DownloadLanguagesTask)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    ((DownloadLanguagesTask)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  public final Continuation create(Object value, Continuation continuation)
   {
     return new DownloadLanguagesTask(activity, continuation);
   }

@@ -6,12 +6,13 @@ import com.melvinor.alldict.ActivitySettingsFontSize;
 import com.melvinor.alldict.R;
 import com.google.android.material.slider.Slider;
 
-import support.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a slider position to the stored font size and to the sample text.
  */
 public final class FontSizeChangeListener
+  implements Slider.OnChangeListener
 {
   public final ActivitySettingsFontSize fontSizeActivity;
 
@@ -20,14 +21,20 @@ public final class FontSizeChangeListener
     fontSizeActivity = activity;
   }
 
+  @Override
+  public final void onValueChange(Slider slider, float value, boolean fromUser)
+  {
+    applyFontSize(slider, value);
+  }
+
   public final void applyFontSize(Object source, float fontSize)
   {
     // A source that is not a Slider throws ClassCastException.
     Slider slider = (Slider)source;
     int i = ActivitySettingsFontSize.CLASS_FLAGS;
     ActivitySettingsFontSize fontSizeActivity = this.fontSizeActivity;
-    AdHost.checkParameterNotNull(fontSizeActivity, "this$0");
-    AdHost.checkParameterNotNull(slider, "slider");
+    Intrinsics.checkNotNullParameter(fontSizeActivity, "this$0");
+    Intrinsics.checkNotNullParameter(slider, "slider");
     // Slider steps 0..3 map to 14, 16, 18 and 20 sp
     if (fontSize == 0.0F)
     {

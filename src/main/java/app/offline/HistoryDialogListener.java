@@ -6,18 +6,16 @@ import android.util.Log;
 
 import ads2.LanguageDatabase;
 
-import alert.DialogParams;
-
 import app.lang.LangEntry;
 
 import com.melvinor.alldict.ActivityHistory;
 import com.melvinor.alldict.R;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 deletes history rows whose sts is '0'. kind 1 handles the item menu. Any other kind
@@ -38,7 +36,7 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
         ActivityHistory history = this.history;
         switch (i) {
             case 0:
-                AdHost.checkParameterNotNull(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 // The database is opened and closed within this click. The list is reloaded
                 // afterwards so it matches the table.
                 SQLiteDatabase db = history.getDbHelper().openDatabase2();
@@ -48,38 +46,39 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                 history.reloadHistory();
                 return;
             case 1:
-                AdHost.checkParameterNotNull(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 ArrayList arrayList = history.historyList;
                 // which is the index of the chosen menu item. Only 0 to 3 act. Options 0 and 1
-                // read the text, translation and notes of the entry at selectedPosition.
+                // read the text, translation and notes of the entry at savedIndex.
                 if (which == 0) {
                     com.google.android.gms.internal.measurement.y_2 util = history.util;
                     if (util != null) {
-                        util.H(((LangEntry) arrayList.get(history.selectedPosition)).text, ((LangEntry) arrayList.get(history.selectedPosition)).translation, ((LangEntry) arrayList.get(history.selectedPosition)).notes);
+                        util.H(((LangEntry) arrayList.get(history.savedIndex)).text, ((LangEntry) arrayList.get(history.savedIndex)).translation, ((LangEntry) arrayList.get(history.savedIndex)).notes);
                         return;
                     } else {
-                        AdHost.throwUninitialized("util");
+                        Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                 } else if (which == 1) {
                     com.google.android.gms.internal.measurement.y_2 util = history.util;
                     if (util != null) {
-                        util.j(((LangEntry) arrayList.get(history.selectedPosition)).text + " \n\n" + ((LangEntry) arrayList.get(history.selectedPosition)).translation + " \n\n" + ((LangEntry) arrayList.get(history.selectedPosition)).notes);
+                        util.j(((LangEntry) arrayList.get(history.savedIndex)).text + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).translation + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).notes);
                         return;
                     } else {
-                        AdHost.throwUninitialized("util");
+                        Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                 } else if (which == 2) {
-                    // This option passes the screen's id to markSynced, not a value read from the
-                    // selected list entry.
+                    // This option bookmarks the saved id of the tapped entry, and the reload drops
+                    // it from the history list.
                     LanguageDatabase dbHelper = history.getDbHelper();
-                    String id = history.id;
+                    String id = history.savedText;
                     if (id != null) {
                         dbHelper.markSynced(id);
+                        history.reloadHistory();
                         return;
                     } else {
-                        AdHost.throwUninitialized("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                 } else if (which != 3) {
@@ -87,36 +86,36 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                 } else {
                     // Deleting asks for confirmation first. The positive button uses kind 2, which
                     // reaches the default branch, and cancel does nothing.
-                    DialogBuilder b = new DialogBuilder(history);
+                    MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(history);
                     String delete = history.getString(R.string.alertDeleteItem);
-                    ((DialogParams) b.params).message = delete;
+                    b.setMessage(delete);
                     b.setNegativeButton(history.getString(R.string.cancel), new DialogNoOpListener(1));
                     b.setPositiveButton(history.getString(R.string.yesDelete), new HistoryDialogListener(history, 2));
                     b.show();
                     return;
                 }
             default:
-                AdHost.checkParameterNotNull(history, "this$0");
+                Intrinsics.checkNotNullParameter(history, "this$0");
                 try {
                     // The entry leaves the list before its row leaves the table. If a later step
                     // throws, the error is only logged, and the list and table may then disagree.
-                    history.historyList.remove(history.selectedPosition);
-                    androidx.recyclerview.widget.g0_2 adapter = history.adapterLang;
+                    history.historyList.remove(history.savedIndex);
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = history.adapterLang;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                         LanguageDatabase p = history.getDbHelper();
-                        String id2 = history.id;
+                        String id2 = history.savedText;
                         if (id2 != null) {
-                            SQLiteDatabase db2 = p.openLangDatabase();
+                            SQLiteDatabase db2 = p.openDatabase2();
                             // The row is matched by the screen's id through a bound argument.
-                            db2.delete("tb_history", "id = ?", new String[]{id2});
+                            db2.delete("tb_history", "id_ = ?", new String[]{id2});
                             db2.close();
                         } else {
-                            AdHost.throwUninitialized("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
                     } else {
-                        AdHost.throwUninitialized("adapterLang");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterLang");
                         throw null;
                     }
                 } catch (Exception e) {

@@ -3,14 +3,15 @@ package app.offline;
 import com.melvinor.alldict.ActivityChoseLang;
 
 /**
- * Pairs a language code with the language-choice screen. Both fields are fixed at construction.
+ * Pairs the direction ("from" or "to") with the language-choice screen. Both fields are fixed at
+ * construction.
  */
 public final class LanguageSelection {
-    public final String langCode;
+    public final String direction;
     public final ActivityChoseLang activity;
 
-    public LanguageSelection(String langCode, ActivityChoseLang activity) {
-        this.langCode = langCode;
+    public LanguageSelection(String direction, ActivityChoseLang activity) {
+        this.direction = direction;
         this.activity = activity;
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Only appends rows to downloadedLanguages; clearing the list is left to the caller.
+ * Only appends rows to downloadedList; clearing the list is left to the caller.
  */
 suspend fun ActivityOfflineData.loadDownloadedLanguages() {
     // Refresh downloaded
@@ -15,14 +15,14 @@ suspend fun ActivityOfflineData.loadDownloadedLanguages() {
     try {
         val isIndonesian = util.r() == "id-ID"
         // open the database
-        val cursor = dbHelper.openDatabaseLang()
-            .rawQuery(query, null)
+        val db = dbHelper.openLangDatabase()
+        val cursor = db.rawQuery(query, null)
 
         // Make sure there are records
         if (cursor.count == 0) {
             // With no rows the adapter is not refreshed.
             cursor.close()
-            dbHelper.openDatabaseLang()
+            db
                 .close()
             return // exit function
         }
@@ -52,7 +52,7 @@ suspend fun ActivityOfflineData.loadDownloadedLanguages() {
                 cursor.getColumnIndex("flag")
             )
 
-            downloadedLanguages.add(downloadedItem)
+            downloadedList.add(downloadedItem)
         } while (cursor.moveToNext())
 
         withContext(Dispatchers.Main) {
@@ -60,7 +60,7 @@ suspend fun ActivityOfflineData.loadDownloadedLanguages() {
             refreshDownloadedAdapter()
         }
         cursor.close()
-        dbHelper.openDatabaseLang()
+        db
             .close()
 
         Log.d("#DB", "query: $query")

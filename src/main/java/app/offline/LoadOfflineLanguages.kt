@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Only appends rows to offlineLanguages; clearing the list is left to the caller.
+ * Only appends rows to availableList; clearing the list is left to the caller.
  */
 suspend fun ActivityOfflineData.loadOfflineLanguages() {
     // Refresh Available language
@@ -15,14 +15,14 @@ suspend fun ActivityOfflineData.loadOfflineLanguages() {
     try {
         val isIndonesian = util.r() == "id-ID"
         // open the database
-        val cursor = dbHelper.openDatabaseLang()
-            .rawQuery(query, null)
+        val db = dbHelper.openLangDatabase()
+        val cursor = db.rawQuery(query, null)
 
         // Make sure there are records
         if (cursor.count == 0) {
             // With no rows the adapter is not refreshed.
             cursor.close()
-            dbHelper.openDatabaseLang()
+            db
                 .close()
             return // exit function
         }
@@ -63,7 +63,7 @@ suspend fun ActivityOfflineData.loadOfflineLanguages() {
                 cursor.getColumnIndex("isDownload")
             )
 
-            offlineLanguages.add(offlineItem)
+            availableList.add(offlineItem)
         } while (cursor.moveToNext())
 
         // Runs before the cursor is closed, but every item has already been copied from it.
@@ -72,7 +72,7 @@ suspend fun ActivityOfflineData.loadOfflineLanguages() {
         }
 
         cursor.close()
-        dbHelper.openDatabaseLang()
+        db
             .close()
 
         Log.d("#DB", "query: $query")

@@ -1,35 +1,35 @@
 package app.offline;
 
-import async.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import callbacks.CallbackHolder;
 
 import com.melvinor.alldict.MainActivity;
 import com.google.android.gms.tasks.Task;
 
-import core.NoValue;
-import coroutine.ResultChecks;
-import coroutine.Resumable;
-import failure.FailureHandler;
-import functions.BinaryFunction;
-import query.Query;
-import query.QueryClient;
-import scope.TaskScope;
-import source.QuerySource;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import listeners.FailureListener;
+import kotlin.jvm.functions.Function2;
+import models.ModelDownloadConditions;
+import models.ModelManager;
+import kotlinx.coroutines.CoroutineScope;
+import translate.LanguageModel;
 
 /**
  * Coroutine that submits a lookup and returns without waiting. The result arrives later through
  * task listeners.
  */
-public final class LookupCoroutine extends SuspendTask implements BinaryFunction {
-    public final QueryClient client;
-    public final QuerySource source;
-    public final Query query;
+public final class LookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ModelManager client;
+    public final LanguageModel source;
+    public final ModelDownloadConditions query;
     public final String text;
     public final MainActivity activity;
 
-    public LookupCoroutine(QueryClient client, QuerySource source, Query query, String str, MainActivity activity, Resumable completion) {
-        super(completion);
+    public LookupCoroutine(ModelManager client, LanguageModel source, ModelDownloadConditions query, String str, MainActivity activity, Continuation completion) {
+        super(2, completion);
         this.client = client;
         this.source = source;
         this.query = query;
@@ -39,27 +39,27 @@ public final class LookupCoroutine extends SuspendTask implements BinaryFunction
 
     @Override
     public final Object invoke(Object a, Object b) {
-        LookupCoroutine coroutine = (LookupCoroutine) create((TaskScope) a, (Resumable) b);
-        NoValue unit = NoValue.INSTANCE;
+        LookupCoroutine coroutine = (LookupCoroutine) create((CoroutineScope) a, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LookupCoroutine(this.client, this.source, this.query, this.text, this.activity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object var) {
-        ResultChecks.throwIfFailure(var);
-        Query query = this.query;
+        ResultKt.throwOnFailure(var);
+        ModelDownloadConditions query = this.query;
         // invokeSuspend never suspends. It returns as soon as the listeners are attached.
-        Task result = this.client.submit(this.source, query);
+        Task result = this.client.download(this.source, query);
         CallbackHolder callback = new CallbackHolder(this.text, 1, this.activity);
         // Success hands the result to a CallbackHolder built with the looked-up text and the
-        // activity. Failure goes to FailureHandler.
-        result.addOnSuccessListener(new SuccessListener(callback, 2)).addOnFailureListener(new FailureHandler(18));
-        return NoValue.INSTANCE;
+        // activity. Failure goes to FailureListener.
+        result.addOnSuccessListener(new SuccessListener(callback, 2)).addOnFailureListener(new FailureListener(18));
+        return Unit.INSTANCE;
     }
 }

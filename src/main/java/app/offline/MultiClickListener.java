@@ -18,7 +18,7 @@ import com.inmobi.media.p6_2;
 import endicon.ClearTextDelegate;
 import endicon.IconClickDelegate;
 import endicon.PasswordToggleDelegate;
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens and widgets. kind selects the target type and the
@@ -39,23 +39,23 @@ public final class MultiClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                AdHost.checkParameterNotNull((ActivityChoseLang) target, "this$0");
-                ((ActivityChoseLang) target).i.b();
+                Intrinsics.checkNotNullParameter((ActivityChoseLang) target, "this$0");
+                ((ActivityChoseLang) target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                AdHost.checkParameterNotNull((ActivityHistory) target, "this$0");
-                ((ActivityHistory) target).i.b();
+                Intrinsics.checkNotNullParameter((ActivityHistory) target, "this$0");
+                ((ActivityHistory) target).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
-                AdHost.checkParameterNotNull((ActivityOfflineData) target, "this$0");
+                Intrinsics.checkNotNullParameter((ActivityOfflineData) target, "this$0");
                 ((ActivityOfflineData) target).onBackPressed();
                 return;
             case 3:
-                AdHost.checkParameterNotNull((ActivitySettingsFontSize) target, "this$0");
+                Intrinsics.checkNotNullParameter((ActivitySettingsFontSize) target, "this$0");
                 ((ActivitySettingsFontSize) target).onBackPressed();
                 return;
             case 4:
-                AdHost.checkParameterNotNull((ActivityWeb) target, "this$0");
+                Intrinsics.checkNotNullParameter((ActivityWeb) target, "this$0");
                 ((ActivityWeb) target).onBackPressed();
                 return;
             case 5:

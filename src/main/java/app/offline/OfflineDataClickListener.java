@@ -3,13 +3,13 @@ package app.offline;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
 import app.translate.TranslateFragment;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that opens the offline-data screen. Which button was pressed is ignored.
@@ -23,8 +23,8 @@ public final class OfflineDataClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        a0_2 host = (TranslateFragment) fragment;
-        AdHost.checkParameterNotNull(host, "this$0");
-        host.X(new Intent(host.T(), ActivityOfflineData.class));
+        Fragment host = (TranslateFragment) fragment;
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        host.startActivity(new Intent(host.requireContext(), ActivityOfflineData.class));
     }
 }

@@ -2,7 +2,7 @@ package app.offline;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds update the status and then refresh the list. Only kind 0 checks the activity first.
@@ -22,7 +22,7 @@ public final class OfflineDataRunnable implements Runnable {
         ActivityOfflineData activity = this.activity;
         switch (i) {
             case 0:
-                AdHost.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.updateStatus();
                 activity.refreshList();
                 return;

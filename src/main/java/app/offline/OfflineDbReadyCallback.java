@@ -4,27 +4,27 @@ import android.util.Log;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import continuation.ResultChecks;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import dispatch.TaskScope;
-import function.TwoArgFunction;
-import unit.UnitValue;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Runs once the offline database for one language is ready, then reloads the downloaded and
  * available language lists on the activity.
  */
 public final class OfflineDbReadyCallback
-  extends SuspendBlock
-  implements TwoArgFunction
+  extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final String language;
   public final ActivityOfflineData data;
 
-  public OfflineDbReadyCallback(ActivityOfflineData data, String language, ResumeHandle continuation)
+  public OfflineDbReadyCallback(ActivityOfflineData data, String language, Continuation continuation)
   {
-    super(continuation);
+    super(2, continuation);
     this.language = language;
     this.data = data;
   }
@@ -32,23 +32,22 @@ public final class OfflineDbReadyCallback
   @Override
   public final Object invokeSuspend(Object result)
   {
-    ResultChecks.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     Log.d("#ML", "DB SUKSES " + language);
     ActivityOfflineData activity = data;
-    activity.loadDownloadedLanguages();
-    activity.loadAvailableLanguages();
-    return UnitValue.INSTANCE;
+    activity.refreshList();
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ((OfflineDbReadyCallback)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    ((OfflineDbReadyCallback)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  public final Continuation create(Object value, Continuation continuation)
   {
     String str = language;
     // The new instance keeps the same language and activity; only the continuation differs.

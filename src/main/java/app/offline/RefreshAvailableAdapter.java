@@ -1,59 +1,59 @@
 package app.offline;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import continuation.ResultChecks;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import dispatch.TaskScope;
-import function.TwoArgFunction;
-import support.AdHost;
-import unit.UnitValue;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine body that tells the available-languages adapter its data changed.
  */
 public final class RefreshAvailableAdapter
-  extends SuspendBlock
-  implements TwoArgFunction
+  extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final ActivityOfflineData data;
 
-  public RefreshAvailableAdapter(ActivityOfflineData data, ResumeHandle continuation)
+  public RefreshAvailableAdapter(ActivityOfflineData data, Continuation continuation)
   {
-    super(continuation);
+    super(2, continuation);
     this.data = data;
   }
 
   @Override
   public final Object invokeSuspend(Object result)
   {
-    ResultChecks.throwIfFailure(result);
-    g0_2 adapter = data.adapterLangAvailable;
+    ResultKt.throwOnFailure(result);
+    RecyclerView.Adapter adapter = data.adapterLangAvailable;
     // Throws if adapterLangAvailable is not yet set, so this must run after the activity creates
     // the adapter.
     if (adapter == null)
     {
-      AdHost.throwUninitialized("adapterLangAvailable");
+      Intrinsics.throwUninitializedPropertyAccessException("adapterLangAvailable");
       throw null;
     }
     // RecyclerView expects this call on the main thread, so this coroutine belongs on a
     // main-thread dispatcher.
     adapter.notifyDataSetChanged();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ((RefreshAvailableAdapter)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    ((RefreshAvailableAdapter)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  public final Continuation create(Object value, Continuation continuation)
   {
     return new RefreshAvailableAdapter(data, continuation);
   }

@@ -2,48 +2,47 @@ package app.offline;
 
 import com.melvinor.alldict.ActivityOfflineData;
 
-import continuation.ResultChecks;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import dispatch.TaskScope;
-import function.TwoArgFunction;
-import unit.UnitValue;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads the downloaded and available language lists on the activity.
  */
 public final class ReloadOfflineData
-  extends SuspendBlock
-  implements TwoArgFunction
+  extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final ActivityOfflineData data;
 
-  public ReloadOfflineData(ActivityOfflineData data, ResumeHandle continuation)
+  public ReloadOfflineData(ActivityOfflineData data, Continuation continuation)
   {
-    super(continuation);
+    super(2, continuation);
     this.data = data;
   }
 
   @Override
   public final Object invokeSuspend(Object result)
   {
-    ResultChecks.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ActivityOfflineData activity = data;
-    // Same two reloads, in the same order, as OfflineDbReadyCallback, but without its log line.
-    activity.loadDownloadedLanguages();
-    activity.loadAvailableLanguages();
-    return UnitValue.INSTANCE;
+    // Same reload as OfflineDbReadyCallback, but without its log line.
+    activity.refreshList();
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ((ReloadOfflineData)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    ((ReloadOfflineData)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  public final Continuation create(Object value, Continuation continuation)
   {
     return new ReloadOfflineData(data, continuation);
   }

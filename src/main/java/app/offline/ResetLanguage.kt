@@ -1,7 +1,9 @@
 package app.offline
 
 import com.melvinor.alldict.ActivityOfflineData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun ActivityOfflineData.resetLanguage(language: String) {
@@ -12,3 +14,7 @@ suspend fun ActivityOfflineData.resetLanguage(language: String) {
         reloadOfflineData()
     }
 }
+
+// The row is marked (1) first and the download starts after, in one coroutine, so a quick
+// success (2) is never overwritten by the mark.
+fun ActivityOfflineData.launchResetLanguage(language: String, download: StartLanguageDownload) { CoroutineScope(Dispatchers.IO).launch { resetLanguage(language); download.invoke(this, null) } }

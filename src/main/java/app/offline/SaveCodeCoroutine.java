@@ -2,26 +2,26 @@ package app.offline;
 
 import ads2.LanguageDatabase;
 
-import async.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.melvinor.alldict.MainActivity;
 
-import core.NoValue;
-import coroutine.ResultChecks;
-import coroutine.Resumable;
-import functions.BinaryFunction;
-import runtime.AdHost;
-import scope.TaskScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks a language code as downloading in the activity's database.
  */
-public final class SaveCodeCoroutine extends SuspendTask implements BinaryFunction {
+public final class SaveCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String code;
 
-    public SaveCodeCoroutine(MainActivity activity, String code, Resumable completion) {
-        super(completion);
+    public SaveCodeCoroutine(MainActivity activity, String code, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.code = code;
     }
@@ -29,31 +29,31 @@ public final class SaveCodeCoroutine extends SuspendTask implements BinaryFuncti
     @Override
     public final Object invoke(Object a, Object b) {
         // Each invoke builds a new copy bound to the given completion and runs it directly. The
-        // return value is always NoValue.
-        SaveCodeCoroutine coroutine = (SaveCodeCoroutine) create((TaskScope) a, (Resumable) b);
-        NoValue unit = NoValue.INSTANCE;
+        // return value is always Unit.
+        SaveCodeCoroutine coroutine = (SaveCodeCoroutine) create((CoroutineScope) a, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveCodeCoroutine(this.activity, this.code, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object var) {
         // A resume carrying a failure is rethrown before the database is touched.
-        ResultChecks.throwIfFailure(var);
+        ResultKt.throwOnFailure(var);
         LanguageDatabase dbHelper = this.activity.dbHelper;
         if (dbHelper != null) {
             String code = this.code;
             // code must not be null. An unset dbHelper throws instead of being skipped.
-            AdHost.checkExpressionNotNull(code, "code");
+            Intrinsics.checkNotNullExpressionValue(code, "code");
             dbHelper.setDownloading(code);
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        AdHost.throwUninitialized("dbHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import com.melvinor.alldict.ActivityWeb;
 import com.melvinor.alldict.R;
 import com.google.android.gms.internal.measurement.y_2;
 
-import support.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several settings rows; id picks the action, and every id other than 0
@@ -38,18 +38,18 @@ public final class SettingsClickListener
     case 0:
       i = ActivitySettings.CLASS_FLAGS;
       // Throws if the activity is null, before any intent is built.
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.startActivity(new Intent(activity, ActivityOfflineData.class));
       return;
     case 1:
       i = ActivitySettings.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.startActivity(new Intent(activity, ActivitySettingsFontSize.class));
       return;
     case 2:
     {
       i = ActivitySettings.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent(activity, ActivityWeb.class);
       // Both web pages are opened with the same two extras, title and url.
       intent.putExtra("title", activity.getString(R.string.privacy_amp_policy));
@@ -61,7 +61,7 @@ public final class SettingsClickListener
     case 3:
     {
       i = ActivitySettings.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent(activity, ActivityWeb.class);
       intent.putExtra("title", activity.getString(R.string.term_amp_conditions));
       intent.putExtra("url", "file:///android_asset/term.html");
@@ -71,12 +71,12 @@ public final class SettingsClickListener
     case 4:
     {
       i = ActivitySettings.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       y_2 util = activity.util;
       // util must be set before this row is clicked, or the click throws.
       if (util == null)
       {
-        AdHost.throwUninitialized("util");
+        Intrinsics.throwUninitializedPropertyAccessException("util");
         throw null;
       }
       util.I();
@@ -85,12 +85,12 @@ public final class SettingsClickListener
     default:
     {
       i = ActivitySettings.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // util must be set here as well, or the click throws.
       y_2 util = activity.util;
       if (util == null)
       {
-        AdHost.throwUninitialized("util");
+        Intrinsics.throwUninitializedPropertyAccessException("util");
         throw null;
       }
       util.J();

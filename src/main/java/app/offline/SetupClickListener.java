@@ -9,7 +9,7 @@ import com.melvinor.alldict.ActivityChoseLang;
 import com.melvinor.alldict.ActivitySetup;
 import com.melvinor.alldict.MainActivity;
 
-import support.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Setup screen listener: id 0 picks the source language, 1 the target, and any other id finishes
@@ -37,27 +37,27 @@ public final class SetupClickListener
     case 0:
     {
       i = ActivitySetup.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent(activity, ActivityChoseLang.class);
       intent.putExtra("data", "from");
       // Both pickers go through the same launcher; only the data extra, from or to, tells them
       // apart.
-      activity.chooseLangLauncher.a(intent);
+      activity.chooseLangLauncher.launch(intent);
       return;
     }
     case 1:
     {
       i = ActivitySetup.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent(activity, ActivityChoseLang.class);
       intent.putExtra("data", "to");
-      activity.chooseLangLauncher.a(intent);
+      activity.chooseLangLauncher.launch(intent);
       return;
     }
     default:
     {
       i = ActivitySetup.CLASS_FLAGS;
-      AdHost.checkParameterNotNull(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // Both chosen language models download only when the offline box is checked, and the
       // downloads are not awaited before leaving.
       if (((CheckBox)activity.getBinding().offlineCheckBox).isChecked())
@@ -66,8 +66,8 @@ public final class SetupClickListener
         activity.getModelDownloader().download(activity.getUtil().x());
       }
       Intent intent = new Intent(activity, MainActivity.class);
-      // NEW_TASK | CLEAR_TOP | EXCLUDE_FROM_RECENTS | CLEAR_TASK
-      intent.setFlags(343965696);
+      // NEW_TASK | CLEAR_TOP | CLEAR_TASK
+      intent.setFlags(335577088);
       activity.startActivity(intent);
       // firstOpen is cleared after MainActivity starts, so the splash timer skips setup on later
       // starts; apply writes asynchronously.

@@ -6,14 +6,15 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i4_2;
 
 import com.melvinor.alldict.ActivitySetup;
 import com.melvinor.alldict.ActivitySplash;
 import com.melvinor.alldict.MainActivity;
 import com.google.android.gms.internal.measurement.y_2;
 
-import support.AdHost;
+import databinding.ActivitySplashBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash countdown that ticks once per second and, on finish, opens the setup screen or the main
@@ -38,7 +39,7 @@ public final class SplashCountDownTimer
     CountDownTimer timer = activity.countDownTimer;
     if (timer == null)
     {
-      AdHost.throwUninitialized("countDownTimer");
+      Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
       throw null;
     }
     // Cancels the timer the activity holds, throwing if none was set.
@@ -46,7 +47,7 @@ public final class SplashCountDownTimer
     y_2 util = activity.util;
     if (util == null)
     {
-      AdHost.throwUninitialized("util");
+      Intrinsics.throwUninitializedPropertyAccessException("util");
       throw null;
     }
     // The setup screen is shown only on the first start
@@ -54,13 +55,13 @@ public final class SplashCountDownTimer
     {
       Intent intent = new Intent(activity, ActivitySetup.class);
       // Same flag value that the setup screen uses when it opens MainActivity.
-      intent.setFlags(343965696);
+      intent.setFlags(335577088);
       activity.startActivity(intent);
     }
     else
     {
       Intent intent = new Intent(activity, MainActivity.class);
-      intent.setFlags(343965696);
+      intent.setFlags(335577088);
       activity.startActivity(intent);
     }
     Log.d(activity.tag, "Activity On FInish");
@@ -70,13 +71,13 @@ public final class SplashCountDownTimer
   public final void onTick(long millisUntilFinished)
   {
     ActivitySplash activity = splash;
-    i4_2 binding = activity.binding;
+    ActivitySplashBinding binding = activity.binding;
     if (binding == null)
     {
-      AdHost.throwUninitialized("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
-    ((TextView)binding.h).setText("Start in " + activity.countdown);
+    ((TextView)binding.txtCount).setText("Start in " + activity.countdown);
     // The count is shown before it is decremented, so the first tick shows the starting value.
     activity.countdown -= 1;
   }

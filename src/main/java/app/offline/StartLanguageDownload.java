@@ -3,24 +3,24 @@ package app.offline;
 import com.melvinor.alldict.ActivityOfflineData;
 import com.google.android.gms.tasks.Task;
 
-import continuation.ResultChecks;
-import continuation.ResumeHandle;
-import coroutine.SuspendBlock;
-import dispatch.TaskScope;
-import function.TwoArgFunction;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import listeners.FailureListener;
 import models.ModelDownloadConditions;
 import models.ModelManager;
 import translate.LanguageModel;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine body that starts the model download for one language and attaches its result
  * listeners.
  */
 public final class StartLanguageDownload
-  extends SuspendBlock
-  implements TwoArgFunction
+  extends SuspendLambda
+  implements Function2<Object, Object, Object>
 {
   public final ModelManager client;
   public final LanguageModel request;
@@ -28,9 +28,9 @@ public final class StartLanguageDownload
   public final String language;
   public final ActivityOfflineData data;
 
-  public StartLanguageDownload(ModelManager client, LanguageModel request, ModelDownloadConditions options, String language, ActivityOfflineData data, ResumeHandle continuation)
+  public StartLanguageDownload(ModelManager client, LanguageModel request, ModelDownloadConditions options, String language, ActivityOfflineData data, Continuation continuation)
   {
-    super(continuation);
+    super(2, continuation);
     this.client = client;
     this.request = request;
     this.options = options;
@@ -41,7 +41,7 @@ public final class StartLanguageDownload
   @Override
   public final Object invokeSuspend(Object result)
   {
-    ResultChecks.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ModelDownloadConditions conditions = options;
     // download returns a Task at once, so this coroutine finishes before the download does.
     Task task = client.download(request, conditions);
@@ -51,18 +51,18 @@ public final class StartLanguageDownload
     // If the task has already completed, the Tasks API still calls the listener that matches its
     // outcome.
     task.addOnSuccessListener(new SuccessListener(callback, 0)).addOnFailureListener(new FailureListener(16));
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    ((StartLanguageDownload)create((TaskScope)scope, (ResumeHandle)continuation)).invokeSuspend(UnitValue.INSTANCE);
-    return UnitValue.INSTANCE;
+    ((StartLanguageDownload)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final ResumeHandle create(Object value, ResumeHandle continuation)
+  public final Continuation create(Object value, Continuation continuation)
   {
     return new StartLanguageDownload(client, request, options, language, data, continuation);
   }

@@ -2,8 +2,8 @@ package app.offline;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import functions.UnaryFunction;
-import runtime.AdHost;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the task's result straight to the wrapped function. Every kind makes the same call, and
@@ -11,9 +11,9 @@ import runtime.AdHost;
  */
 public final class SuccessListener implements OnSuccessListener {
     public final int kind;
-    public final UnaryFunction listener;
+    public final Function1 listener;
 
-    public SuccessListener(UnaryFunction listener, int i) {
+    public SuccessListener(Function1 listener, int i) {
         this.kind = i;
         this.listener = listener;
     }
@@ -21,13 +21,13 @@ public final class SuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         int i = this.kind;
-        UnaryFunction listener = this.listener;
+        Function1 listener = this.listener;
         switch (i) {
             case 0:
                 listener.invoke(obj);
                 return;
             case 1:
-                AdHost.checkParameterNotNull(listener, "$tmp0");
+                Intrinsics.checkNotNullParameter(listener, "$tmp0");
                 listener.invoke(obj);
                 return;
             case 2:

@@ -12,7 +12,7 @@ import com.google.android.gms.vision.text.TextBlock;
 
 import java.util.Iterator;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 import vision.Graphic;
 import vision.TextGraphic;
 
@@ -45,7 +45,7 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
             Iterator iterator = graphicOverlay.graphics.iterator();
             while (iterator.hasNext()) {
                 Graphic graphic = (Graphic) iterator.next();
-                AdHost.checkNotNull(graphic);
+                Intrinsics.checkNotNull(graphic);
                 // Raw screen coordinates are moved into the overlay's space. A tap at rawX 500 on
                 // an overlay whose left edge is at 100 tests x 400.
                 float f5 = f - locationOnScreen[0];
@@ -55,7 +55,7 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
                 TextGraphic dispatch = (TextGraphic) graphic;
                 TextBlock selectContainer = dispatch.textBlock;
                 // Graphics without a text block are skipped.
-                if (selectContainer != null && dispatch.scaleRect(new RectF(selectContainer.a())).contains(f5, f7)) {
+                if (selectContainer != null && dispatch.scaleRect(new RectF(selectContainer.getBoundingBox())).contains(f5, f7)) {
                     hit = dispatch;
                     break;
                 }
@@ -63,9 +63,9 @@ public final class TapListener extends GestureDetector.SimpleOnGestureListener {
         }
         if (hit != null) {
             text = hit.textBlock;
-            if (text != null && text.c() != null) {
+            if (text != null && text.getValue() != null) {
                 Intent sendData = new Intent();
-                sendData.putExtra("result", text.c());
+                sendData.putExtra("result", text.getValue());
                 // -1 is Activity.RESULT_OK. The block's text is returned under "result".
                 activity.setResult(-1, sendData);
                 activity.finish();

@@ -1,11 +1,9 @@
 package app.offline;
 
-import ui.lang.Callback;
-
 /**
- * Holds a target object and a kind for Callback. No behaviour of its own is shown.
+ * Holds a target object and a kind. No behaviour of its own is shown.
  */
-public final class TypedHolder implements Callback {
+public final class TypedHolder {
     public final int kind;
     public final Object target;
 

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.melvinor.alldict.R;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public final class ActivityResultListener2 implements ActivityResultCallback, On
                     String stringExtra = data2.getStringExtra("result");
                     // A null "result" extra leaves the input untouched, and no translation runs.
                     if (stringExtra != null) {
-                        d.getBinding().inputText.setText(stringExtra);
+                        d.getBinding().txtInput.setText(stringExtra);
                         d.translateText();
                     }
                 }
@@ -75,7 +76,7 @@ public final class ActivityResultListener2 implements ActivityResultCallback, On
                         Intent data3 = it3.getData();
                         if (data3 != null) {
                             ArrayList<String> stringArrayListExtra = data3.getStringArrayListExtra("android.speech.extra.RESULTS");
-                            TextView v = d.getBinding().inputText;
+                            TextView v = d.getBinding().txtInput;
                             Intrinsics.checkNotNull(stringArrayListExtra);
                             // Only the first recognition candidate is used.
                             v.setText(stringArrayListExtra.get(0));
@@ -99,13 +100,13 @@ public final class ActivityResultListener2 implements ActivityResultCallback, On
         d.lastText = valueOf;
         Log.d("#ML", String.valueOf(exc.getMessage()));
         // 8 is View.GONE. Progress and the result are hidden before the download dialog appears.
-        d.getBinding().progressBar.setVisibility(8);
-        d.getBinding().resultLayout.setVisibility(8);
-        c5.b_2 b2 = new c5.b_2(d.T());
+        d.getBinding().indicator.setVisibility(8);
+        d.getBinding().layoutResult.setVisibility(8);
+        MaterialAlertDialogBuilder b2 = new MaterialAlertDialogBuilder(d.requireContext());
         String string = d.getString(R.string.alertModelNotFound);
-        ((e.i_2) b2.d).f = string;
-        b2.q(d.getString(R.string.download), new OfflineDataClickListener(d));
-        b2.p(d.getString(R.string.cancel), new DialogNoOpListener(4));
-        b2.m();
+        b2.setMessage(string);
+        b2.setPositiveButton(d.getString(R.string.download), new OfflineDataClickListener(d));
+        b2.setNegativeButton(d.getString(R.string.cancel), new DialogNoOpListener(4));
+        b2.show();
     }
 }

@@ -1,8 +1,8 @@
 package app.translate
 
-import alert.DialogParams
 import android.content.Intent
 import android.database.Cursor
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
@@ -15,83 +15,85 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import ads2.AdManager
 import ads2.LanguageDatabase
-import androidx.appcompat.widget.i4_2
-import androidx.fragment.app.a0_2
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lang.LangEntry
 import app.offline.DialogNoOpListener
 import app.offline.TypedHolder
-import binding.OfflineBinding
+import databinding.FragmentBookmarkBinding
+import databinding.OfflineBinding
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
 import com.google.android.gms.internal.measurement.y_2
-import dialog.DialogBuilder
-import layout.ViewFinder
-import menu.MenuHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ui.lang.LangListAdapter
 
 /**
  * Lists rows of tb_history whose sts is '1', newest id first, and shows the empty-state layout
  * when there are none.
  */
-class BookmarkFragment : a0_2(), MenuHandler {
+class BookmarkFragment : Fragment(), MenuProvider {
     companion object {
         const val NONE = 0
     }
 
-    private lateinit var rootview: i4_2
+    private lateinit var rootview: FragmentBookmarkBinding
     private lateinit var views: View
-    private lateinit var utilHelper: y_2
+    lateinit var util: y_2
     lateinit var dbHelper: LanguageDatabase
     lateinit var adapterLang: LangListAdapter
-    private val historyList = java.util.ArrayList<LangEntry>()
+    @JvmField val historyList = java.util.ArrayList<LangEntry>()
     lateinit var historyItem: LangEntry
-    private var savedIndex = 0
-    private var savedText: String? = null
+    @JvmField var savedIndex = 0
+    @JvmField var savedText: String? = null
 
-    override fun G(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_bookmark, container, false)
         // Each lookup records its id first, so a missing child is reported by name
         var missingId = R.id.ad_frame
-        val adFrame = ViewFinder.findChildView(R.id.ad_frame, view) as FrameLayout?
+        val adFrame = view.findViewById<View>(R.id.ad_frame) as FrameLayout?
         if (adFrame != null) {
             missingId = R.id.ads_palce
-            val adsPalce = ViewFinder.findChildView(R.id.ads_palce, view) as RelativeLayout?
+            val adsPalce = view.findViewById<View>(R.id.ads_palce) as RelativeLayout?
             if (adsPalce != null) {
                 missingId = R.id.iklan
-                val iklan = ViewFinder.findChildView(R.id.iklan, view) as LinearLayout?
+                val iklan = view.findViewById<View>(R.id.iklan) as LinearLayout?
                 if (iklan != null) {
                     missingId = R.id.layoutEmpty
-                    val layoutEmpty = ViewFinder.findChildView(R.id.layoutEmpty, view) as RelativeLayout?
+                    val layoutEmpty = view.findViewById<View>(R.id.layoutEmpty) as RelativeLayout?
                     if (layoutEmpty != null) {
                         missingId = R.id.listHistory
-                        val listHistory = ViewFinder.findChildView(R.id.listHistory, view) as RecyclerView?
+                        val listHistory = view.findViewById<View>(R.id.listHistory) as RecyclerView?
                         if (listHistory != null) {
                             missingId = R.id.txt_offline
-                            val txtOffline = ViewFinder.findChildView(R.id.txt_offline, view)
+                            val txtOffline = view.findViewById<View>(R.id.txt_offline)
                             if (txtOffline != null) {
                                 val offline = OfflineBinding.bind(txtOffline)
                                 // The binding is built only once all six children are found; any
                                 // null lookup falls through to the throw below.
-                                val binding = i4_2(
+                                val binding = FragmentBookmarkBinding(
                                     view as RelativeLayout, adFrame, adsPalce, iklan, layoutEmpty,
-                                    listHistory, offline, 3
+                                    listHistory, offline
                                 )
                                 rootview = binding
-                                views = binding.l()
-                                val host = S()
-                                val owner = w()
-                                host.e_3.addMenuHandler(this, owner)
-                                utilHelper = y_2(S(), 16)
-                                dbHelper = LanguageDatabase(S())
-                                val adManager = AdManager(S())
+                                views = binding.root
+                                val host = requireActivity()
+                                val owner = viewLifecycleOwner
+                                host.addMenuProvider(this, owner)
+                                util = y_2(requireActivity(), 16)
+                                dbHelper = LanguageDatabase(requireActivity())
+                                val adManager = AdManager(requireActivity())
                                 adManager.setupBanner(views)
                                 // historyList is a val, so loadHistory refills this one list in
                                 // place and then notifies the adapter.
-                                adapterLang = LangListAdapter(historyList, TypedHolder(this, 1), S())
-                                (rootview.g as RecyclerView).apply {
-                                    layoutManager = LinearLayoutManager(this@BookmarkFragment.T())
+                                adapterLang = LangListAdapter(historyList, TypedHolder(this, 1), requireActivity())
+                                rootview.listHistory.apply {
+                                    layoutManager = LinearLayoutManager(this@BookmarkFragment.requireContext())
                                     adapter = adapterLang
                                 }
                                 // loadHistory reads dbHelper, adapterLang and rootview, so it must
@@ -109,16 +111,16 @@ class BookmarkFragment : a0_2(), MenuHandler {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.menu_setting -> {
-                X(Intent(T(), ActivitySettings::class.java))
+                startActivity(Intent(requireContext(), ActivitySettings::class.java))
             }
             R.id.menu_his_del -> {
-                val builder: DialogBuilder = DialogBuilder(S())
-                (builder.params as DialogParams).message = u(R.string.alertDelete)
-                builder.setPositiveButton(u(R.string.btnDelete), DeleteDialogClickListener(this, 0))
-                builder.setNegativeButton(u(R.string.cancel), DialogNoOpListener(2))
+                val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(requireActivity())
+                builder.setMessage(getString(R.string.alertDelete))
+                builder.setPositiveButton(getString(R.string.btnDelete), DeleteDialogClickListener(this, 0))
+                builder.setNegativeButton(getString(R.string.cancel), DialogNoOpListener(2))
                 builder.show()
             }
             else -> return false
@@ -130,7 +132,8 @@ class BookmarkFragment : a0_2(), MenuHandler {
         // Cleared first so repeated calls do not append duplicate rows.
         historyList.clear()
         try {
-            val cursor: Cursor = dbHelper.openDatabase().rawQuery(
+            val db = dbHelper.openDatabase2()
+            val cursor: Cursor = db.rawQuery(
                 "Select * FROM tb_history WHERE sts='1' ORDER BY id_ DESC",
                 null
             )
@@ -138,9 +141,9 @@ class BookmarkFragment : a0_2(), MenuHandler {
             // the empty layout appears.
             if (cursor.count == 0) {
                 cursor.close()
-                dbHelper.openDatabase().close()
+                db.close()
                 adapterLang.notifyDataSetChanged()
-                (rootview.f as RelativeLayout).setVisibility(View.VISIBLE)
+                rootview.layoutEmpty.setVisibility(View.VISIBLE)
             } else {
                 cursor.moveToFirst()
                 do {
@@ -158,8 +161,8 @@ class BookmarkFragment : a0_2(), MenuHandler {
                 // layout is hidden.
                 adapterLang.notifyDataSetChanged()
                 cursor.close()
-                dbHelper.openDatabase().close()
-                (rootview.f as RelativeLayout).setVisibility(View.GONE)
+                db.close()
+                rootview.layoutEmpty.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             // Database errors are logged under "#DB" and not rethrown.
@@ -167,8 +170,10 @@ class BookmarkFragment : a0_2(), MenuHandler {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_bookmark, menu)
     }
+
+    fun launchUnbookmark() { CoroutineScope(Dispatchers.IO).launch { updateHistoryStatus() } }
 
 }

@@ -3,6 +3,7 @@ package app.translate;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import com.melvinor.alldict.R;
 
 import java.net.URLEncoder;
 
-import app.database.DbHelper;
+import ads2.LanguageDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -42,38 +43,38 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Opens the language chooser for the source side. The result comes back
-                    // through speechLauncher.
-                    Intent intent = new Intent(d.o(), ActivityChoseLang.class);
+                    // through languageLauncher.
+                    Intent intent = new Intent(d.requireActivity(), ActivityChoseLang.class);
                     intent.putExtra("data", "from");
-                    d.speechLauncher.a(intent);
+                    d.languageLauncher.launch(intent);
                     return;
                 }
                 case 1: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    // Clears the helper's state before translating again.
-                    d.getUtil().reset();
+                    // Clears the last translation before translating again.
+                    d.lastText = "";
                     d.translateText();
                     return;
                 }
                 case 2: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    Intent intent2 = new Intent(d.o(), ActivityChoseLang.class);
+                    Intent intent2 = new Intent(d.requireActivity(), ActivityChoseLang.class);
                     intent2.putExtra("data", "to");
-                    d.speechLauncher.a(intent2);
+                    d.languageLauncher.launch(intent2);
                     return;
                 }
                 case 3: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Swap source and target languages
-                    String fromLang = d.getUtil().getFromLang();
-                    String toLang = d.getUtil().getToLang();
+                    String fromLang = d.getUtil().v();
+                    String toLang = d.getUtil().x();
                     // Both values are read before either setter runs. Otherwise the second read
                     // would see the already overwritten language.
-                    d.getUtil().setToLang(fromLang);
-                    d.getUtil().setFromLang(toLang);
+                    d.getUtil().y(fromLang);
+                    d.getUtil().w(toLang);
                     // Labels refresh after the swap so they show the new pair.
                     d.updateToLanguage();
                     d.updateFromLanguage();
@@ -82,8 +83,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 case 4: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    Intent intent3 = new Intent(d.o(), CameraActivity.class);
-                    d.cameraLauncher.a(intent3);
+                    Intent intent3 = new Intent(d.requireActivity(), CameraActivity.class);
+                    d.cameraLauncher.launch(intent3);
                     return;
                 }
                 case 5: {
@@ -95,10 +96,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The target language becomes tl. textlen is a fixed value, not derived from
                     // the text.
                     urlRef.element = new StringBuilder("https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=")
-                            .append(URLEncoder.encode(d.lastText, "UTF-8")).append("&tl=").append(d.getUtil().getToLang()).toString();
+                            .append(URLEncoder.encode(d.lastText, "UTF-8")).append("&tl=").append(d.getUtil().x()).toString();
                     // The player reference starts empty and is passed along with the URL to
-                    // TtsFetchCoroutine.
-                    h6.e_2.P(h6.e_2.c(ta.y_2.b), new TtsFetchCoroutine(playerRef, urlRef, d, null));
+                    // playAudio.
+                    d.launchPlayAudio(playerRef, urlRef);
                     return;
                 }
                 case 6: {
@@ -108,54 +109,55 @@ public final class ButtonClickListener implements View.OnClickListener {
                     putExtra.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     // Both Chinese variants, zh-TW and zh-CN, are sent to the recognizer as plain
                     // "zh". Every other code passes unchanged.
-                    if (!Intrinsics.areEqual(d.getUtil().getFromLang(), "zh-TW") && !Intrinsics.areEqual(d.getUtil().getFromLang(), "zh-CN")) {
-                        putExtra.putExtra("android.speech.extra.LANGUAGE", d.getUtil().getFromLang());
+                    if (!Intrinsics.areEqual(d.getUtil().v(), "zh-TW") && !Intrinsics.areEqual(d.getUtil().v(), "zh-CN")) {
+                        putExtra.putExtra("android.speech.extra.LANGUAGE", d.getUtil().v());
                     } else {
                         putExtra.putExtra("android.speech.extra.LANGUAGE", "zh");
                     }
                     // If no recognizer is installed, the ActivityNotFoundException is shown as a
                     // short toast instead of ending the app.
                     try {
-                        d.galleryLauncher.a(putExtra);
+                        d.speechLauncher.launch(putExtra);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(d.S(), e.toString(), 0).show();
+                        Toast.makeText(d.requireActivity(), e.toString(), 0).show();
                     }
                     return;
                 }
                 case 7: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    d.getBinding().inputText.setText("");
+                    d.getBinding().txtInput.setText("");
                     return;
                 }
                 case 8: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    // Saves the input text, the last translation and the secondary text.
+                    // Shares the input text, the last translation and the (empty) notes.
                     // String.valueOf turns a null input into "null".
-                    d.getUtil().saveEntry(String.valueOf(d.getBinding().inputText.getText()), d.lastText, d.getBinding().secondaryText.getText().toString());
+                    d.getUtil().H(String.valueOf(d.getBinding().txtInput.getText()), d.lastText, "");
                     return;
                 }
                 case 9: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    d.getUtil().speak(d.lastText);
+                    d.getUtil().j(d.lastText);
                     return;
                 }
                 default: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Bookmarks the newest history row by its id.
-                    DbHelper b = d.getDbHelper();
-                    DbHelper c = d.getDbHelper();
+                    LanguageDatabase b = d.getDbHelper();
+                    LanguageDatabase c = d.getDbHelper();
                     // Look up the id of the most recent history entry
-                    Cursor rawQuery = c.openDatabase().rawQuery("SELECT id_ FROM  tb_history ORDER BY id_ DESC LIMIT 1;", null);
+                    SQLiteDatabase db = c.openDatabase2();
+                    Cursor rawQuery = db.rawQuery("SELECT id_ FROM  tb_history ORDER BY id_ DESC LIMIT 1;", null);
                     Intrinsics.checkNotNullExpressionValue(rawQuery, "openDatabase().rawQuery(query, null)");
                     // For an empty table the cursor and database are closed, and lastId stays
                     // empty.
                     if (rawQuery.getCount() == 0) {
                         rawQuery.close();
-                        c.openDatabase().close();
+                        db.close();
                     } else {
                         rawQuery.moveToFirst();
                         // The query has LIMIT 1, so this loop runs at most once and leaves the
@@ -165,10 +167,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(lastId, "cursor.getString(0)");
                         } while (rawQuery.moveToNext());
                         rawQuery.close();
-                        c.openDatabase().close();
+                        db.close();
                     }
                     b.markSynced(lastId);
-                    Toast.makeText(d.T(), d.getString(R.string.bookmark_saved), 0).show();
+                    Toast.makeText(d.requireContext(), d.getString(R.string.bookmark_saved), 0).show();
                     return;
                 }
             }

@@ -18,11 +18,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
-import com.google.android.gms.internal.measurement.y
+import com.google.android.gms.internal.measurement.y_2
 import com.google.android.material.card.MaterialCardView
 import databinding.FragmentChatBinding
 import ads2.AdManager
@@ -35,26 +36,29 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.OfflineBinding
+import databinding.OfflineBinding
 
 class ChatFragment : Fragment(), MenuProvider {
+    companion object {
+        const val STATE_NONE = 0
+    }
 
     /**
      * Read by addLeftChat and addRightChat, so set both before adding a bubble.
      */
-    var sourceText = ""
-    var translatedHtml = ""
+    @JvmField var sourceText = ""
+    @JvmField var translatedHtml = ""
     /**
      * "LEFT" puts util.x() in the TTS tl parameter; any other value uses util.v().
      */
-    var direction = "LEFT"
+    @JvmField var direction = "LEFT"
 
     lateinit var rootview: FragmentChatBinding
     lateinit var views: View
-    lateinit var util: y
+    lateinit var util: y_2
     lateinit var dbHelper: LanguageDatabase
     lateinit var chat_group: ViewGroup
-    val TAG = "#Translate"
+    @JvmField val TAG = "#Translate"
 
     val binding: FragmentChatBinding
         get() = rootview
@@ -64,22 +68,22 @@ class ChatFragment : Fragment(), MenuProvider {
      * are property initializers. Each gets its own ActivityResultListener, built with index 0, 1
      * or 2.
      */
-    val firstLauncher =
+    @JvmField val firstLauncher =
 
         registerForActivityResult(
-            c.b(),
+            ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 0)
         )
 
-    val secondLauncher =
+    @JvmField val secondLauncher =
         registerForActivityResult(
-            c.b(),
+            ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 1)
         )
 
-    val thirdLauncher =
+    @JvmField val thirdLauncher =
         registerForActivityResult(
-            c.b(),
+            ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 2)
         )
 
@@ -141,7 +145,7 @@ class ChatFragment : Fragment(), MenuProvider {
         )
 
         views = binding.root
-        util = y(requireActivity(), 16)
+        util = y_2(requireActivity(), 16)
         dbHelper = LanguageDatabase(requireActivity())
 
         val adManager = AdManager(requireActivity())
@@ -190,7 +194,7 @@ class ChatFragment : Fragment(), MenuProvider {
 
         // Runs on the IO dispatcher with this bubble's translated TextView and speak button.
         CoroutineScope(Dispatchers.IO).launch {
-            TranslateInputCoroutine(this@ChatFragment, chat2, button)
+            translateInput(this@ChatFragment, chat2, button)
         }
 
         button.setOnClickListener(ResultClickListener(this, chat2, 1))
@@ -211,7 +215,7 @@ class ChatFragment : Fragment(), MenuProvider {
         binding.scroolChat.post(ScrollToEndRunnable(this, 0))
 
         CoroutineScope(Dispatchers.IO).launch {
-            TranslateButtonCoroutine(this@ChatFragment, chat2, button)
+            translateButton(this@ChatFragment, chat2, button)
         }
 
         button.setOnClickListener(ResultClickListener(this, chat2, 0))
@@ -297,7 +301,7 @@ class ChatFragment : Fragment(), MenuProvider {
     }
 
     fun speakText(data: String) {
-        // Mutable holders shared with PlayTtsCoroutine, which runs on the IO dispatcher.
+        // Mutable holders shared with playAudio, which runs on the IO dispatcher.
         val player = Ref.ObjectRef<MediaPlayer>()
         val urls = Ref.ObjectRef<String>()
         val text = URLEncoder.encode(data, "UTF-8")
@@ -307,9 +311,11 @@ class ChatFragment : Fragment(), MenuProvider {
             "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.v()}"
 
         CoroutineScope(Dispatchers.IO).launch {
-            PlayTtsCoroutine(player, urls, this@ChatFragment)
+            playAudio(player, urls, this@ChatFragment, TAG)
         }
     }
+
+    fun launchTranslate() { CoroutineScope(Dispatchers.IO).launch { translateFetch(this@ChatFragment) } }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_chat, menu)

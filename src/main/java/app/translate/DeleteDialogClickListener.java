@@ -6,13 +6,11 @@ import android.util.Log;
 
 import com.melvinor.alldict.R;
 
-import alert.DialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.lang.LangEntry;
 import app.offline.DialogNoOpListener;
-import coroutines.AdListener2;
-import dialog.AlertBuilder;
-import runtime.AdHost;
-import tasks.DispatcherProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several history dialogs. mode selects the action; in mode 1, n is the
@@ -37,19 +35,19 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                 // failing delete therefore leaves the row on disk but gone from the screen, and
                 // any exception is only logged.
                 final var none = BookmarkFragment.NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 try {
                     screen.historyList.remove(screen.savedIndex);
                     screen.getAdapterLang().notifyDataSetChanged();
                     final var dbHelper = screen.getDbHelper();
-                    final var id = screen.id;
+                    final var id = screen.savedText;
                     if (id == null) {
-                        AdHost.throwUninitialized("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
 
-                    final SQLiteDatabase db = dbHelper.openLangDatabase();
-                    db.delete("tb_history", "id = ?", new String[]{id});
+                    final SQLiteDatabase db = dbHelper.openDatabase2();
+                    db.delete("tb_history", "id_ = ?", new String[]{id});
                     db.close();
 
                 } catch (final Exception e) {
@@ -59,7 +57,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
             }
             case 1: {
                 final var none = BookmarkFragment.NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var arrayList = screen.historyList;
                 // n=0 passes text, translation and notes to util.H. n=1 joins them for util.j. n=2
                 // removes the entry. n=3 asks for confirmation. Other values do nothing.
@@ -67,14 +65,13 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                     if (n != 1) {
                         if (n != 2) {
                             if (n == 3) {
-                                final var builder = new AlertBuilder(screen.T());
-                                final var message = screen.u(R.string.alertDeleteItem);
-                                final var params = (DialogParams) builder.params;
-                                params.message = message;
-                                builder.setNegativeButton(screen.u(R.string.cancel), new DialogNoOpListener(3));
+                                final var builder = new MaterialAlertDialogBuilder(screen.requireContext());
+                                final var message = screen.getString(R.string.alertDeleteItem);
+                                builder.setMessage(message);
+                                builder.setNegativeButton(screen.getString(R.string.cancel), new DialogNoOpListener(3));
                                 // The confirmation reuses this class with mode 2, which is handled
                                 // by the default branch.
-                                builder.setPositiveButton(screen.u(R.string.yesDelete), new DeleteDialogClickListener(screen, 2));
+                                builder.setPositiveButton(screen.getString(R.string.yesDelete), new DeleteDialogClickListener(screen, 2));
                                 builder.show();
                             }
                         }
@@ -83,7 +80,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                             // UpdateHistoryStatus on the background dispatcher.
                             arrayList.remove(screen.savedIndex);
                             screen.getAdapterLang().notifyDataSetChanged();
-                            AdListener2.launch(AdListener2.createScope(DispatcherProvider.background), new UpdateHistoryStatus(screen, null));
+                            screen.launchUnbookmark();
                         }
                     }
                     else {
@@ -95,7 +92,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                             util.j(((LangEntry)arrayList.get(screen.savedIndex)).text + str + ((LangEntry)arrayList.get(screen.savedIndex)).translation + str + ((LangEntry)arrayList.get(screen.savedIndex)).notes);
                             return;
                         }
-                        AdHost.throwUninitialized("util");
+                        Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                 }
@@ -105,7 +102,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                         util.H(((LangEntry)arrayList.get(screen.savedIndex)).text, ((LangEntry)arrayList.get(screen.savedIndex)).translation, ((LangEntry)arrayList.get(screen.savedIndex)).notes);
                         return;
                     }
-                    AdHost.throwUninitialized("util");
+                    Intrinsics.throwUninitializedPropertyAccessException("util");
                     throw null;
                 }
                 return;
@@ -113,7 +110,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
             // Deletes every history row whose sts is '1', then reloads the list from the database.
             case 0: {
                 final var none = BookmarkFragment.NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var db = screen.getDbHelper().openDatabase2();
                 db.execSQL("delete from tb_history where `sts` = '1'");
                 db.close();

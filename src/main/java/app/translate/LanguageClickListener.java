@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.melvinor.alldict.ActivityChoseLang;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ChatFragment buttons; mode selects the action.
@@ -28,25 +28,25 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
         switch (mode) {
             case 0: {
                 final var stateNone = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(screen, "this$0");
-                final Intent intent = new Intent(screen.o(), ActivityChoseLang.class);
+                Intrinsics.checkNotNullParameter(screen, "this$0");
+                final Intent intent = new Intent(screen.requireActivity(), ActivityChoseLang.class);
                 // Both language pickers use firstLauncher; only the "data" extra, "from" or "to",
                 // differs.
                 intent.putExtra("data", "from");
-                screen.firstLauncher.a(intent);
+                screen.firstLauncher.launch(intent);
                 return;
             }
             case 1: {
                 final var stateNone = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(screen, "this$0");
-                final Intent intent = new Intent(screen.o(), ActivityChoseLang.class);
+                Intrinsics.checkNotNullParameter(screen, "this$0");
+                final Intent intent = new Intent(screen.requireActivity(), ActivityChoseLang.class);
                 intent.putExtra("data", "to");
-                screen.firstLauncher.a(intent);
+                screen.firstLauncher.launch(intent);
                 return;
             }
             case 2: {
                 final var stateNone = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Swap source and target languages
                 final var v = screen.getUtil().v();
                 final var x = screen.getUtil().x();
@@ -60,17 +60,17 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             }
             case 3: {
                 final var stateNone = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Free-form speech input in the source language from util.v().
                 final var intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().v());
                 try {
-                    screen.thirdLauncher.a(intent);
+                    screen.thirdLauncher.launch(intent);
                 }
                 catch (final ActivityNotFoundException ex) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(screen.S(), ex.toString(), 0).show();
+                    Toast.makeText(screen.requireActivity(), ex.toString(), 0).show();
                 }
                 // Set even when no recognizer is installed. ParseResultContinuation reads it to
                 // pick the left result view.
@@ -79,17 +79,17 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             }
             default: {
                 final var stateNone = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 // Right side: listens in util.x() and reports to secondLauncher. Any mode other
                 // than 0 to 3 lands here.
                 intent2.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().x());
                 try {
-                    screen.secondLauncher.a(intent2);
+                    screen.secondLauncher.launch(intent2);
                 }
                 catch (final ActivityNotFoundException ex2) {
-                    Toast.makeText(screen.S(), ex2.toString(), 0).show();
+                    Toast.makeText(screen.requireActivity(), ex2.toString(), 0).show();
                 }
                 screen.direction = "RIGHT";
                 return;

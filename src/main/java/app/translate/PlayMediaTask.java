@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Coroutine body that starts the player held in the shared reference. The reference must be filled
  * before this runs.
  */
-public final class PlayMediaTask extends SuspendLambda implements Function2 {
+public final class PlayMediaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $mediaPlayer;
 
     public final TranslateFragment this$0;

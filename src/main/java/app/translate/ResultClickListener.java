@@ -3,7 +3,7 @@ package app.translate;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speaks a result bubble aloud. The text is read at click time, not when the listener is created,
@@ -29,8 +29,9 @@ public final class ResultClickListener implements android.view.View.OnClickListe
         switch (mode2) {
             default:
                 final var stateNone2 = ChatFragment.STATE_NONE;
-                AdHost.checkParameter(chatFragment, "this$0");
-                chatFragment.requestTts(textView2.getText().toString());
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+                chatFragment.direction = mode2 == 1 ? "LEFT" : "RIGHT";
+                chatFragment.speakText(textView2.getText().toString());
                 return;
         }
     }

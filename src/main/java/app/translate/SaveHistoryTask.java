@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Inserts one tb_history row that pairs the input with the fragment's lastText.
  */
-public final class SaveHistoryTask extends SuspendLambda implements Function2 {
+public final class SaveHistoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateFragment this_run;
 
     public final Ref.ObjectRef $input;
@@ -29,9 +29,9 @@ public final class SaveHistoryTask extends SuspendLambda implements Function2 {
         TranslateFragment d = this.this_run;
         StringBuilder sb = new StringBuilder();
         // "lng" holds both language names joined by " - "; names A and B give "A - B".
-        sb.append(d.getDbHelper().getLanguageName(d.getUtil().getFromLang()));
+        sb.append(d.getDbHelper().getLanguageName(d.getUtil().v()));
         sb.append(" - ");
-        sb.append(d.getDbHelper().getLanguageName(d.getUtil().getToLang()));
+        sb.append(d.getDbHelper().getLanguageName(d.getUtil().x()));
         String sb2 = sb.toString();
         ContentValues values = new ContentValues();
         // The element must be a String or null, or this cast throws ClassCastException.
@@ -43,7 +43,7 @@ public final class SaveHistoryTask extends SuspendLambda implements Function2 {
         values.put("sts", "0");
         // The insert runs when this coroutine body runs, with the current fragment state. lastText
         // is read at that moment, not when the task was created.
-        d.getDbHelper().openDatabase().insert("tb_history", null, values);
+        d.getDbHelper().openDatabase2().insert("tb_history", null, values);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.translate;
 
-import runtime.AdHost;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the chat to its bottom. Every mode runs the same branch.
@@ -20,9 +20,9 @@ public final class ScrollToEndRunnable implements Runnable {
             default:
                 final var stateNone = ChatFragment.STATE_NONE;
                 final var screen = this.screen;
-                AdHost.checkParameter(screen, "this$0");
+                Intrinsics.checkNotNullParameter(screen, "this$0");
                 // 130 is View.FOCUS_DOWN
-                screen.getBinding().scrollView.fullScroll(130);
+                screen.getBinding().scroolChat.fullScroll(130);
                 return;
         }
     }

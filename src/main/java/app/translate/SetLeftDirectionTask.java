@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * Coroutine body that switches the chat fragment to the left direction. It acts only when the
  * response flag is exactly "1"; any other value, including null, changes nothing.
  */
-public final class SetLeftDirectionTask extends SuspendLambda implements Function2 {
+public final class SetLeftDirectionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<String> $responseData;
 
     public final ChatFragment $this_run;
@@ -45,7 +45,7 @@ public final class SetLeftDirectionTask extends SuspendLambda implements Functio
             $btnRightDirection.setVisibility(View.VISIBLE);
             // Speech is requested after the direction and button updates, with the text the chat
             // view holds at this moment.
-            fragment.requestTts($chatLayout.getText().toString());
+            fragment.speakText($chatLayout.getText().toString());
         }
         return Unit.INSTANCE;
     }

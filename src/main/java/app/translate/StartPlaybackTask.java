@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * Coroutine body that starts the player held in the shared reference. The reference must be filled
  * before this runs.
  */
-public final class StartPlaybackTask extends SuspendLambda implements Function2 {
+public final class StartPlaybackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<MediaPlayer> $mediaPlayer;
 
     public final ChatFragment $this_run;

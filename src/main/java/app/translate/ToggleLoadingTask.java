@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Shows or hides statusView depending on the shared flag.
+ * Shows or hides btnTts depending on the shared flag.
  */
-public final class ToggleLoadingTask extends SuspendLambda implements Function2 {
+public final class ToggleLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $input;
 
     public final TranslateFragment this_run;
@@ -31,10 +31,10 @@ public final class ToggleLoadingTask extends SuspendLambda implements Function2 
         TranslateFragment d = this.this_run;
         if (f) {
             int mode = TranslateFragment.MODE_DEFAULT;
-            d.getBinding().statusView.setVisibility(8);
+            d.getBinding().btnTts.setVisibility(8);
         } else {
             int mode = TranslateFragment.MODE_DEFAULT;
-            d.getBinding().statusView.setVisibility(0);
+            d.getBinding().btnTts.setVisibility(0);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Resolves probeTtsUrl for the current input text, then calls setRightDirection on the main
+ * Resolves probeTtsUrl for the current input text, then runs SetRightDirectionTask on the main
  * dispatcher with that result.
  */
 suspend fun translateButton(
@@ -15,10 +15,10 @@ suspend fun translateButton(
     inputTextDataInput: TextView,
     btnTranslate: ImageButton?
 ) {
-    val url = Ref.ObjectRef<Any>()
+    val url = Ref.ObjectRef<String>()
     val text: String = inputTextDataInput.text.toString()
     url.element = translateFragment.probeTtsUrl(text)
     withContext(Dispatchers.Main) {
-        setRightDirection(url, translateFragment, btnTranslate, inputTextDataInput)
+        SetRightDirectionTask(url, translateFragment, btnTranslate, inputTextDataInput, null).invoke(this, null)
     }
 }

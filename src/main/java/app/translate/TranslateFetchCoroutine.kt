@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Builds a translate request from sourceText, fetches it on the caller's dispatcher, and passes
- * the response to parseResult on the main dispatcher.
+ * the response to ParseResultContinuation on the main dispatcher.
  */
 suspend fun translateFetch(translateFragment: ChatFragment) {
     var from = ""
@@ -21,9 +21,9 @@ suspend fun translateFetch(translateFragment: ChatFragment) {
     }
     // "LEFT" uses v() as source and x() as target; any other direction swaps them.
     val to: String? = if (translateFragment.direction == "LEFT") {
-        "https://translate.google.com/m?sl=" + translateFragment.getUtil().v() + "&tl=" + translateFragment.getUtil().x() + "&q=" + from
+        "https://translate.google.com/m?sl=" + translateFragment.util.v() + "&tl=" + translateFragment.util.x() + "&q=" + from
     } else {
-        "https://translate.google.com/m?sl=" + translateFragment.getUtil().x() + "&tl=" + translateFragment.getUtil().v() + "&q=" + from
+        "https://translate.google.com/m?sl=" + translateFragment.util.x() + "&tl=" + translateFragment.util.v() + "&q=" + from
     }
     val response = try {
         val url = URL(to)
@@ -36,7 +36,7 @@ suspend fun translateFetch(translateFragment: ChatFragment) {
         )
         val inputStream = urlConnectionx.getInputStream()
         // Fails early if the helper was never initialized
-        translateFragment.getUtil()
+        translateFragment.util
         y_2.h(inputStream)
     } catch (e: Exception) {
         // Any failure while connecting or reading makes the response the literal "EE".
@@ -44,6 +44,6 @@ suspend fun translateFetch(translateFragment: ChatFragment) {
         "EE"
     }
     withContext(Dispatchers.Main) {
-        parseResult(response, translateFragment)
+        ParseResultContinuation(response, translateFragment, null).invoke(this, null)
     }
 }

@@ -1,7 +1,7 @@
 package app.translate
 
 import android.util.Log
-import com.google.android.gms.internal.measurement.y
+import com.google.android.gms.internal.measurement.y_2
 import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.net.URLEncoder
@@ -36,12 +36,12 @@ suspend fun TranslateFetchCoroutine2(h: TranslateFragment, i: Ref.ObjectRef<Stri
         )
         val `in` = con.getInputStream()
         h.util
-        res = y.h(`in`)
+        res = y_2.h(`in`)
     } catch (e: Exception) {
         Log.e(h.TAG, "#URL $e")
         // "EE" marks a failed fetch for TranslateTask.
         res = "EE"
     }
 
-    withContext(Dispatchers.Main){ TranslateTask(res, h, i) }
+    withContext(Dispatchers.Main){ TranslateTask(res, h, i, null).invoke(this, null) }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.util.Log
@@ -15,42 +17,38 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.FrameLayout
-import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import com.melvinor.alldict.ActivityCamera
+import com.melvinor.alldict.CameraActivity
 import com.melvinor.alldict.ActivityHistory
-import com.melvinor.alldict.ActivityLanguage
+import com.melvinor.alldict.ActivityChoseLang
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.measurement.y_2
-import com.google.android.material.card.MaterialCardView
 import databinding.TranslateBinding
 import ads2.AdManager
 import ads2.LanguageDatabase
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class TranslateFragment : Fragment(), MenuProvider {
+    companion object {
+        const val MODE_DEFAULT = 0
+    }
 
-    private val TAG = "#Translate"
+    @JvmField val TAG = "#Translate"
 
-    private var lastText = ""
+    @JvmField var lastText = ""
 
     /**
      * Launchers are registered as property initialisers so registration happens while the fragment
      * is being created, before it is started.
      */
-    private val speechLauncher =
+    @JvmField val speechLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val matches = result.data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
@@ -62,15 +60,15 @@ class TranslateFragment : Fragment(), MenuProvider {
             }
         }
 
-    private val cameraLauncher =
+    @JvmField val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // A result without a "text" extra leaves the input unchanged.
-                result.data?.getStringExtra("text")?.let { binding.txtInput.setText(it) }
+                // A result without a "result" extra leaves the input unchanged.
+                result.data?.getStringExtra("result")?.let { binding.txtInput.setText(it); translateText() }
             }
         }
 
-    private val languageLauncher =
+    @JvmField val languageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             updateFromLanguage()
             updateToLanguage()
@@ -112,36 +110,42 @@ class TranslateFragment : Fragment(), MenuProvider {
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
 
         binding.btnLangFrom.setOnClickListener {
-            val intent = Intent(requireActivity(), ActivityLanguage::class.java)
-            intent.putExtra("code", "from")
+            val intent = Intent(requireActivity(), ActivityChoseLang::class.java)
+            intent.putExtra("data", "from")
             languageLauncher.launch(intent)
         }
         binding.btnLangTo.setOnClickListener {
-            val intent = Intent(requireActivity(), ActivityLanguage::class.java)
-            intent.putExtra("code", "to")
+            val intent = Intent(requireActivity(), ActivityChoseLang::class.java)
+            intent.putExtra("data", "to")
             languageLauncher.launch(intent)
         }
         binding.btnSwipe.setOnClickListener {
+            ButtonClickListener(this, 3).onClick(it)
             // The input is copied to a String first because the next line overwrites it.
             val input = binding.txtInput.text.toString()
             binding.txtInput.setText(binding.txtTransHasil.text)
             binding.txtTransHasil.text = input
         }
         binding.btnCamera.setOnClickListener {
-            cameraLauncher.launch(Intent(requireActivity(), ActivityCamera::class.java))
+            cameraLauncher.launch(Intent(requireActivity(), CameraActivity::class.java))
         }
         binding.btnTts.setOnClickListener {
             val text = binding.txtTransHasil.text.toString()
             // Empty output is never spoken, shared or copied.
             if (text.length > 0) {
-                requireActivity().speak(text, util.x())
+                ButtonClickListener(this, 5).onClick(it)
             }
         }
         binding.btnBicara.setOnClickListener {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, if (util.v() == "zh-TW" || util.v() == "zh-CN") "zh" else util.v())
             }
-            speechLauncher.launch(intent)
+            try {
+                speechLauncher.launch(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(requireActivity(), e.toString(), Toast.LENGTH_SHORT).show()
+            }
         }
         binding.btnClear.setOnClickListener {
             // Cleared along with both fields so a stale translation is not kept after Clear.
@@ -169,43 +173,11 @@ class TranslateFragment : Fragment(), MenuProvider {
             }
         }
         binding.btnFav.setOnClickListener {
-            dbHelper.addFavorite(binding.txtInput.text.toString(), binding.txtTransHasil.text.toString())
+            ButtonClickListener(this, 10).onClick(it)
         }
         binding.btnTranslate.setOnClickListener { translateText() }
 
-        val ads = adsMediation
-        val adsView: View = binding.adsPalce
-        val adFrame = adsView.findViewById<FrameLayout>(R.id.ad_frame)
-        val resources = adsView.resources
-        val displayMetrics = resources.displayMetrics
-        // Adaptive banner width in dp
-        val adWidth = resources.displayMetrics.widthPixels / (displayMetrics.densityDpi.toFloat() / 160) - 32
-        Log.d("#ADMOB", "LEBAR $adWidth")
-        val adActivity = ads.activity
-        val adSize = AdSize.a(adActivity, adWidth.toInt())
-        val offlineCard = adsView.findViewById<MaterialCardView>(R.id.txt_offline)
-        offlineCard.findViewById<RelativeLayout>(R.id.btn_ads_download)
-            .setOnClickListener { ads.openHouseAd() }
-        offlineCard.setOnClickListener { ads.openHouseAd() }
-        ads.adViewBanner = AdView(adActivity)
-        adFrame.addView(ads.adViewBanner)
-        ads.adViewBanner.adUnitId = adActivity.getString(R.string.admobBanner)
-        ads.adViewBanner.setAdSize(adSize)
-        val adRequest = AdRequest.Builder().build()
-        ads.adViewBanner.loadAd(adRequest)
-        ads.adViewBanner.adListener = object : AdListener() {
-            override fun onAdLoaded() {
-                // The ad container is made visible only after an ad has loaded.
-                offlineCard.visibility = View.GONE
-                adsView.visibility = View.VISIBLE
-            }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                // On failure the offline card is shown and the container's visibility is left
-                // unchanged.
-                offlineCard.visibility = View.VISIBLE
-            }
-        }
+        adsMediation.setupBanner(rootView)
 
         return rootView
     }
@@ -232,17 +204,14 @@ class TranslateFragment : Fragment(), MenuProvider {
             binding.indicator.visibility = View.VISIBLE
             // The lookup runs on the IO dispatcher, and the views are updated back on Main.
             CoroutineScope(Dispatchers.IO).launch {
-                val result = dbHelper.translate(text, util.v(), util.x())
-                withContext(Dispatchers.Main) {
-                    lastText = result
-                    binding.apply {
-                        txtTransHasil.text = result
-                        indicator.visibility = View.GONE
-                    }
-                }
+                TranslateFetchCoroutine2(this@TranslateFragment, Ref.ObjectRef<String>().also { it.element = text })
             }
         }
     }
+
+    fun launchTtsCheck() { CoroutineScope(Dispatchers.IO).launch { TtsFetchCoroutine(this@TranslateFragment) } }
+
+    fun launchPlayAudio(player: Ref.ObjectRef<MediaPlayer>, url: Ref.ObjectRef<String>) { CoroutineScope(Dispatchers.IO).launch { playAudio(player, url, this@TranslateFragment, TAG) } }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         // Returning false lets other menu providers handle items not listed here.

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref;
  * Handles one translation response. The exact value "EE" translates on the device; any other value
  * is parsed as an HTML result page.
  */
-public final class TranslateTask extends SuspendLambda implements Function2 {
+public final class TranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $response;
 
     public final TranslateFragment this_run;
@@ -79,8 +79,8 @@ public final class TranslateTask extends SuspendLambda implements Function2 {
         TranslateFragment fragment = this.this_run;
         if (onDevice) {
             // "EE" selects the on-device ML Kit translator
-            String fromLang = fragment.getUtil().getFromLang();
-            String toLang = fragment.getUtil().getToLang();
+            String fromLang = fragment.getUtil().v();
+            String toLang = fragment.getUtil().x();
             j7.d_2 options = new j7.d_2(fromLang, toLang, null);
             k7.a_2 factory = (k7.a_2) h7.g_2.c().a(k7.a_2.class);
             factory.getClass();
@@ -127,21 +127,21 @@ public final class TranslateTask extends SuspendLambda implements Function2 {
             // The config fetch runs on its own executor, and the translation does not wait for it.
             configExecutor.execute(configRunnable);
             source.getTask().onSuccessTask(configExecutor, new zzqo(config));
-            fragment.R.a(impl);
+            fragment.getLifecycle().addObserver(impl);
             String text = (String) input.element;
             // Null input fails here with the message "Input can't be null".
-            Preconditions.j(text, "Input can't be null");
+            Preconditions.checkNotNull(text, "Input can't be null");
             TranslateJni translateJni = (TranslateJni) jniRef.get();
             // A translator whose native handle is gone fails here with "Translator has been
             // closed".
-            Preconditions.l(translateJni != null, "Translator has been closed");
+            Preconditions.checkState(translateJni != null, "Translator has been closed");
             // The start time and the negated initialized flag are captured before the call and
             // passed to the completion listener.
             long elapsedRealtime = SystemClock.elapsedRealtime();
             boolean initialized = ((AtomicBoolean) translateJni.c).get();
             a3.b_2 translateCall = new a3.b_2(translateJni, text);
             CancellationToken token = impl.f.getToken();
-            Preconditions.k(((AtomicInteger) translateJni.b).get() > 0);
+            Preconditions.checkState(((AtomicInteger) translateJni.b).get() > 0);
             Task translateTask;
             // If cancellation was already requested, a canceled task is returned without calling
             // the native code.
@@ -168,26 +168,25 @@ public final class TranslateTask extends SuspendLambda implements Function2 {
                 // Takes the first result-container block. "<div
                 // class=\"result-container\">Hola</div>..." yields "Hola" once the opening tag is
                 // stripped.
-                String substring = response.substring(sa.k_2.j1(response, "<div class=\"result-container\">", 0, false, 6));
+                String substring = response.substring(response.indexOf("<div class=\"result-container\">"));
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                 // The cut is at the first "</div>" after the marker, so a nested div ends the text
                 // early.
-                String substring2 = substring.substring(0, sa.k_2.j1(substring, "</div>", 0, false, 6));
+                String substring2 = substring.substring(0, substring.indexOf("</div>"));
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String replace = sa.k_2.s1(substring2, "<div class=\"result-container\">", "");
+                String replace = substring2.replace("<div class=\"result-container\">", "");
                 fragment.getClass();
                 fragment.lastText = replace;
                 // Flag 0 is Html.FROM_HTML_MODE_LEGACY. Entities and inline tags in the result are
                 // rendered.
-                fragment.getBinding().resultText.setText(Html.fromHtml(fragment.lastText, 0));
-                fragment.getBinding().progressBar.setVisibility(8);
-                fragment.getBinding().resultLayout.setVisibility(0);
-                fragment.getBinding().secondaryText.setVisibility(8);
-                h6.e_2.P(h6.e_2.c(ta.y_2.b), new SaveHistoryCoroutine(fragment, null));
+                fragment.getBinding().txtTransHasil.setText(Html.fromHtml(fragment.lastText, 0));
+                fragment.getBinding().indicator.setVisibility(8);
+                fragment.getBinding().layoutResult.setVisibility(0);
+                fragment.launchTtsCheck();
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().getFromLang()));
+                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().v()));
                 sb3.append(" - ");
-                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().getToLang()));
+                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().x()));
                 String sb4 = sb3.toString();
                 // This insert comes after the UI already shows the result. An exception here lands
                 // in the catch, which hides that result again.
@@ -197,13 +196,13 @@ public final class TranslateTask extends SuspendLambda implements Function2 {
                 values.put("baca", "");
                 values.put("lng", sb4);
                 values.put("sts", "0");
-                fragment.getDbHelper().openDatabase().insert("tb_history", null, values);
+                fragment.getDbHelper().openDatabase2().insert("tb_history", null, values);
             } catch (Exception e2) {
                 // Any parse or database failure hides progress and the result. lastText may
                 // already hold the new value.
                 int mode = TranslateFragment.MODE_DEFAULT;
-                fragment.getBinding().progressBar.setVisibility(8);
-                fragment.getBinding().resultLayout.setVisibility(8);
+                fragment.getBinding().indicator.setVisibility(8);
+                fragment.getBinding().layoutResult.setVisibility(8);
             }
         }
         return Unit.INSTANCE;

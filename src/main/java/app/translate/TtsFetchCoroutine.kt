@@ -45,6 +45,6 @@ suspend fun TtsFetchCoroutine(h: TranslateFragment) {
 
     // ToggleLoadingTask gets "1" or "0" on the main thread, where view updates must run.
     withContext(Dispatchers.Main) {
-        ToggleLoadingTask(h, output)
+        ToggleLoadingTask(h, null, output).invoke(this, null)
     }
 }

@@ -10,11 +10,11 @@ import com.melvinor.alldict.ActivityChoseLang;
 import com.melvinor.alldict.ActivityHistory;
 import com.melvinor.alldict.ActivityOfflineData;
 import com.melvinor.alldict.R;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.y_2;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import i4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,9 @@ import app.offline.TypedHolder;
 import app.translate.BookmarkFragment;
 import app.translate.DeleteDialogClickListener;
 
-import listener.FailureListener;
+import listeners.FailureListener;
+import models.ModelManager;
+import translate.LanguageModel;
 
 /**
  * One click handler serves all four list kinds. kind must equal the adapter's viewType, because
@@ -69,32 +71,28 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 LangListAdapter listAdapter = (LangListAdapter) adapter;
                 AvailableLangHolder availableHolder = (AvailableLangHolder) h;
-                a_2.m(listAdapter, "this$0");
-                a_2.m(availableHolder, "$holder");
-                a_2.l(availableHolder.itemView, "holder.itemView");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(availableHolder, "$holder");
+                Intrinsics.checkNotNullExpressionValue(availableHolder.itemView, "holder.itemView");
                 Log.d("#DB", String.valueOf(p));
                 return;
             }
             case 1: {
                 LangListAdapter listAdapter = (LangListAdapter) adapter;
                 DownloadedLangHolder downloadedHolder = (DownloadedLangHolder) h;
-                a_2.m(listAdapter, "this$0");
-                a_2.m(downloadedHolder, "$holder");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(downloadedHolder, "$holder");
                 // The language code comes from the activity's downloadedList at this position, not
                 // from the adapter's items list.
                 OfflineDataHolder dataHolder = (OfflineDataHolder) listAdapter.source;
-                a_2.l(downloadedHolder.itemView, "holder.itemView");
+                Intrinsics.checkNotNullExpressionValue(downloadedHolder.itemView, "holder.itemView");
                 ActivityOfflineData activity = dataHolder.data;
                 String code = ((LangItem) activity.downloadedList.get(p)).text;
-                g7.e_2 manager = g7.e_2.b();
-                a_2.l(manager, "getInstance()");
-                j7.b_2 model = new j7.b_2(code);
-                w6.c_2 provider = (w6.c_2) manager.a.get(j7.b_2.class);
-                // Fails here if no provider is registered for j7.b_2, rather than calling get() on
-                // null.
-                Preconditions.checkNotNull(provider);
+                ModelManager manager = ModelManager.getInstance();
+                Intrinsics.checkNotNullExpressionValue(manager, "getInstance()");
+                LanguageModel model = new LanguageModel(code);
                 // removes the downloaded model for this language
-                Task task = ((i7.e_2) provider.get()).a(model);
+                Task task = manager.deleteDownloadedModel(model);
                 // The task completes later, so the UI reacts to the removal in the success
                 // callback, not in this method.
                 DownloadLanguageCallback callback = new DownloadLanguageCallback(activity, code);
@@ -105,21 +103,21 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2: {
                 LangListAdapter listAdapter = (LangListAdapter) adapter;
                 LangHolder langHolder = (LangHolder) h;
-                a_2.m(listAdapter, "this$0");
-                a_2.m(langHolder, "$holder");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(langHolder, "$holder");
                 LanguageSelection selection = (LanguageSelection) listAdapter.source;
-                a_2.l(langHolder.itemView, "holder.itemView");
+                Intrinsics.checkNotNullExpressionValue(langHolder.itemView, "holder.itemView");
                 String direction = selection.direction;
                 // direction must be exactly "from" or "to". Any other value leaves the activity
                 // open and sets no result.
-                boolean isFrom = a_2.f(direction, "from");
+                boolean isFrom = Intrinsics.areEqual(direction, "from");
                 ActivityChoseLang activity = selection.activity;
                 if (isFrom) {
                     y_2 util = activity.util;
                     // util must be set on the activity before rows can be clicked. If it is null,
                     // the branch ends in throw null.
                     if (util == null) {
-                        a_2.U("util");
+                        Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                     ArrayList list = activity.langList;
@@ -130,10 +128,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // "result" extra.
                     activity.setResult(-1, intent);
                     activity.finish();
-                } else if (a_2.f(direction, "to")) {
+                } else if (Intrinsics.areEqual(direction, "to")) {
                     y_2 util = activity.util;
                     if (util == null) {
-                        a_2.U("util");
+                        Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                     ArrayList list = activity.langList;
@@ -149,48 +147,46 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 LangListAdapter listAdapter = (LangListAdapter) adapter;
                 TranslateHolder translateHolder = (TranslateHolder) h;
-                a_2.m(listAdapter, "this$0");
-                a_2.m(translateHolder, "$holder");
+                Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(translateHolder, "$holder");
                 TypedHolder typedHolder = (TypedHolder) listAdapter.source;
-                a_2.l(translateHolder.itemView, "holder.itemView");
-                // TypedHolder kind 0 means value is an ActivityHistory. Every other kind is
+                Intrinsics.checkNotNullExpressionValue(translateHolder.itemView, "holder.itemView");
+                // TypedHolder kind 0 means target is an ActivityHistory. Every other kind is
                 // treated as a BookmarkFragment.
                 int holderKind = typedHolder.kind;
-                Object value = typedHolder.value;
+                Object value = typedHolder.target;
                 switch (holderKind) {
                     case 0: {
                         ActivityHistory activity = (ActivityHistory) value;
                         String text = ((LangEntry) activity.historyList.get(p)).itemId;
-                        a_2.m(text, "<set-?>");
+                        Intrinsics.checkNotNullParameter(text, "<set-?>");
                         // The tapped entry's id and index are stored on the screen before the
                         // dialog opens, so the menu listener can act on that entry later.
                         activity.savedText = text;
                         activity.savedIndex = p;
-                        c5.b_2 dialog = new c5.b_2(activity);
-                        dialog.r("Menu");
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity);
+                        dialog.setTitle("Menu");
                         HistoryDialogListener dialogListener = new HistoryDialogListener(activity, 1);
-                        e.i_2 params = (e.i_2) dialog.d;
                         // History rows list the his_menu entries; bookmark rows list book_menu.
-                        params.o = params.a.getResources().getTextArray(R.array.his_menu);
-                        ((e.i_2) dialog.d).q = dialogListener;
-                        dialog.m();
+                        CharSequence[] items = dialog.getContext().getResources().getTextArray(R.array.his_menu);
+                        dialog.setItems(items, dialogListener);
+                        dialog.show();
                         break;
                     }
                     default: {
                         BookmarkFragment fragment = (BookmarkFragment) value;
                         String text = ((LangEntry) fragment.historyList.get(p)).itemId;
-                        a_2.m(text, "<set-?>");
+                        Intrinsics.checkNotNullParameter(text, "<set-?>");
                         fragment.savedText = text;
                         fragment.savedIndex = p;
-                        // For bookmarks the dialog is built from fragment.T(), not from the
-                        // fragment itself.
-                        c5.b_2 dialog = new c5.b_2(fragment.T());
-                        dialog.r("Menu");
+                        // For bookmarks the dialog is built from fragment.requireContext(), not from
+                        // the fragment itself.
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(fragment.requireContext());
+                        dialog.setTitle("Menu");
                         DeleteDialogClickListener dialogListener = new DeleteDialogClickListener(fragment, 1);
-                        e.i_2 params = (e.i_2) dialog.d;
-                        params.o = params.a.getResources().getTextArray(R.array.book_menu);
-                        ((e.i_2) dialog.d).q = dialogListener;
-                        dialog.m();
+                        CharSequence[] items = dialog.getContext().getResources().getTextArray(R.array.book_menu);
+                        dialog.setItems(items, dialogListener);
+                        dialog.show();
                         break;
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvinor.alldict.R;
 
-import i4.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public LangListAdapter(ArrayList list, OfflineDataWrapper wrapper, Context context) {
         // viewType == 0 = Available Language
         viewType = 0;
-        a_2.m(list, "list");
-        a_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = list;
         this.source = wrapper;
         this.context = context;
@@ -54,8 +54,8 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public LangListAdapter(ArrayList list, OfflineDataHolder holder, Context context) {
         // viewType == 1 = Downloaded Language
         viewType = 1;
-        a_2.m(list, "list");
-        a_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = list;
         this.source = holder;
         this.context = context;
@@ -64,8 +64,8 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public LangListAdapter(ArrayList list, LanguageSelection selection, Context context) {
         // viewType == 2 = Language Select
         viewType = 2;
-        a_2.m(list, "list");
-        a_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = list;
         this.source = selection;
         this.context = context;
@@ -74,8 +74,8 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public LangListAdapter(ArrayList list,TypedHolder holder , Context context) {
         // viewType == 3 = Translate Adapter
         viewType = 3;
-        a_2.m(list, "list");
-        a_2.m(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = list;
         this.source = holder ;
         this.context = context;
@@ -99,24 +99,24 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int item) {
         switch (this.viewType) {
             case 0:
-                a_2.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_lang_available, parent, false);
-                a_2.l(v1, "from(parent.context).inf…available, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v1, "from(parent.context).inf…available, parent, false)");
                 return new AvailableLangHolder(v1);
             case 1:
-                a_2.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_lang_downloaded, parent, false);
-                a_2.l(v2, "from(parent.context).inf…ownloaded, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v2, "from(parent.context).inf…ownloaded, parent, false)");
                 return new DownloadedLangHolder(v2);
             case 2:
-                a_2.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_lang, parent, false);
-                a_2.l(v3, "from(parent.context).inf…list_lang, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v3, "from(parent.context).inf…list_lang, parent, false)");
                 return new LangHolder(v3);
             default:
-                a_2.m(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_translate, parent, false);
-                a_2.l(v, "from(parent.context).inf…translate, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(v, "from(parent.context).inf…translate, parent, false)");
                 return new TranslateHolder(v);
         }
     }
@@ -126,17 +126,17 @@ public final class LangListAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 AvailableLangHolder availableLangHolder = (AvailableLangHolder) holder;
-                a_2.m(availableLangHolder, "holder");
+                Intrinsics.checkNotNullParameter(availableLangHolder, "holder");
                 String text = ((LangItem) this.items.get(item)).translation;
                 availableLangHolder.langName.setText(text);
                 // notes equal to "1" shows the loading bar and hides the download button whatever
                 // extra holds. Otherwise extra equal to "1" alone shows the button.
-                if (a_2.f(((LangItem) this.items.get(item)).notes, "1")) {
+                if (Intrinsics.areEqual(((LangItem) this.items.get(item)).notes, "1")) {
                     availableLangHolder.loadingBar.setVisibility(View.VISIBLE);
                     availableLangHolder.downloadButton.setVisibility(View.GONE);
                 } else {
                     availableLangHolder.loadingBar.setVisibility(View.GONE);
-                    if (a_2.f(((LangItem) this.items.get(item)).extra, "1")) {
+                    if (Intrinsics.areEqual(((LangItem) this.items.get(item)).extra, "1")) {
                         availableLangHolder.downloadButton.setVisibility(View.VISIBLE);
                     } else {
                         availableLangHolder.downloadButton.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public final class LangListAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 DownloadedLangHolder downloadedLangHolder = (DownloadedLangHolder) holder;
-                a_2.m(downloadedLangHolder, "holder");
+                Intrinsics.checkNotNullParameter(downloadedLangHolder, "holder");
                 String text2 = ((LangItem) this.items.get(item)).translation;
                 downloadedLangHolder.langName.setText(text2);
                 try {
@@ -175,12 +175,12 @@ public final class LangListAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 LangHolder langHolder = (LangHolder) holder;
-                a_2.m(langHolder, "holder");
+                Intrinsics.checkNotNullParameter(langHolder, "holder");
                 String text3 = ((LangItem) this.items.get(item)).translation;
                 langHolder.langName.setText(text3);
                 // In the selection list, notes equal to "2" shows the download icon. Any other
                 // value hides it.
-                if (a_2.f(((LangItem) this.items.get(item)).notes, "2")) {
+                if (Intrinsics.areEqual(((LangItem) this.items.get(item)).notes, "2")) {
                     langHolder.downloadButton.setVisibility(View.VISIBLE);
                 } else {
                     langHolder.downloadButton.setVisibility(View.GONE);
@@ -200,7 +200,7 @@ public final class LangListAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 TranslateHolder translateHolder = (TranslateHolder) holder;
-                a_2.m(translateHolder, "holder");
+                Intrinsics.checkNotNullParameter(translateHolder, "holder");
                 String text4 = ((LangEntry) this.items.get(item)).source;
                 translateHolder.inputText.setText(text4);
                 String text5 = ((LangEntry) this.items.get(item)).text;
@@ -209,7 +209,7 @@ public final class LangListAdapter extends RecyclerView.Adapter {
                 translateHolder.line2.setText(text6);
                 // Only an exactly empty notes string hides the reading line. Its text is also
                 // cleared, so a recycled row keeps nothing from the previous entry.
-                if (a_2.f(((LangEntry) this.items.get(item)).notes, "")) {
+                if (Intrinsics.areEqual(((LangEntry) this.items.get(item)).notes, "")) {
                     translateHolder.bacaText.setVisibility(View.GONE);
                     translateHolder.bacaText.setText("");
                 } else {

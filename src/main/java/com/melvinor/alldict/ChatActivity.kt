@@ -301,7 +301,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
         // history.
         inputSpinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 settings.setInputIndex(i)
                 settings.setInputCode(languageCodes[i])
                 settings.setInputName(languageNames[i])
@@ -318,7 +318,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
 
         outputSpinner.onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, i: Int, l: Long) {
                 settings.setOutputIndex(i)
                 settings.setOutputCode(languageCodes[i])
                 settings.setOutputName(languageNames[i])
@@ -385,6 +385,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
             try {
                 player!!.setDataSource(url)
                 player!!.prepare()
+                return url
 
             } catch (ex: Exception) {
                 try {
@@ -409,7 +410,8 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
          */
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
-            player!!.start()
+            // A player whose prepare failed cannot start.
+            if (result != null) player!!.start()
             try {
                 if (side == 0) {
                     (view.findViewById<RelativeLayout>(R.id.playing)).visibility =
@@ -439,7 +441,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
             }
             // The same URL is built in AudioCheckTask, so the availability check and the playback
             // ask for the same audio.
-            url = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + transText + "&tl=" + targetLang
+            url = "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + transText + "&tl=" + targetLang
             Log.d("TTS",url)
             if (side == 0) {
                 (view.findViewById<RelativeLayout>(R.id.playing)).visibility =
@@ -517,7 +519,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
-            url = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + transText + "&tl=" + targetLang
+            url = "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + transText + "&tl=" + targetLang
 
         }
 

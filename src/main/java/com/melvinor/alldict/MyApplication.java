@@ -1,6 +1,6 @@
 package com.melvinor.alldict;
 
-import c.p.b_2;
+import android.app.Application;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.analytics.Tracker;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends Application {
     public static final String TAG = MyApplication.class.getSimpleName();
     private static MyApplication instance;
 

@@ -1,0 +1,88 @@
+package com.melvinor.alldict
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads2.LanguageDatabase
+import app.lang.LangItem
+import app.offline.DelayedAdapterRefresh
+import app.offline.MultiClickListener
+import app.offline.OfflineDataHolder
+import app.offline.OfflineDataWrapper
+import app.offline.RefreshAvailableAdapter
+import app.offline.RefreshDownloadedAdapter
+import app.offline.loadDownloadedLanguages
+import app.offline.loadOfflineLanguages
+import com.google.android.gms.internal.measurement.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.lang.LangListAdapter
+
+/** Downloaded offline languages and the ones that can be downloaded. */
+class ActivityOfflineData : AppCompatActivity() {
+
+    lateinit var util: y_2
+    lateinit var dbHelper: LanguageDatabase
+    @JvmField val downloadedList = ArrayList<LangItem>()
+    @JvmField val availableList = ArrayList<LangItem>()
+    lateinit var downloadedItem: LangItem
+    lateinit var offlineItem: LangItem
+    lateinit var adapterLangDownloaded: LangListAdapter
+    lateinit var adapterLangAvailable: LangListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_offline_data)
+        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(MultiClickListener(this, 2))
+        util = y_2(this, 16)
+        dbHelper = LanguageDatabase(this)
+        adapterLangDownloaded = LangListAdapter(downloadedList, OfflineDataHolder(this), this)
+        adapterLangAvailable = LangListAdapter(availableList, OfflineDataWrapper(this), this)
+        findViewById<RecyclerView>(R.id.list_downloaded).apply {
+            layoutManager = LinearLayoutManager(this@ActivityOfflineData)
+            adapter = adapterLangDownloaded
+        }
+        findViewById<RecyclerView>(R.id.list_available).apply {
+            layoutManager = LinearLayoutManager(this@ActivityOfflineData)
+            adapter = adapterLangAvailable
+        }
+        refreshList()
+    }
+
+    /** Clears both lists, then loads them again from lang.db. */
+    fun refreshList() {
+        downloadedList.clear()
+        availableList.clear()
+        adapterLangDownloaded.notifyDataSetChanged()
+        adapterLangAvailable.notifyDataSetChanged()
+        updateStatus()
+        CoroutineScope(Dispatchers.IO).launch {
+            loadDownloadedLanguages()
+            loadOfflineLanguages()
+        }
+    }
+
+    fun reloadOfflineData() = refreshList()
+
+    fun refreshDownloadedAdapter() {
+        RefreshDownloadedAdapter(this, null).invoke(null, null)
+        updateStatus()
+    }
+
+    fun refreshAvailableAdapter() {
+        RefreshAvailableAdapter(this, null).invoke(null, null)
+    }
+
+    fun delayedAdapterRefresh() {
+        DelayedAdapterRefresh(this, null).invoke(null, null)
+    }
+
+    fun updateStatus() {
+        findViewById<View>(R.id.txt_downloaded_empty).visibility =
+            if (downloadedList.isEmpty()) View.VISIBLE else View.GONE
+    }
+}
