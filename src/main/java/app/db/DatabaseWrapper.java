@@ -3,7 +3,7 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.measurement.y_2;
+import sqlite.y_2;
 
 import sqlite.SqlDatabase;
 import sqlite.SqlQuery;
