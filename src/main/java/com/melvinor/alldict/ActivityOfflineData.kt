@@ -20,6 +20,9 @@ import com.google.android.gms.internal.measurement.y_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import ui.lang.LangListAdapter
 
 /** Downloaded offline languages and the ones that can be downloaded. */
@@ -33,6 +36,7 @@ class ActivityOfflineData : AppCompatActivity() {
     lateinit var offlineItem: LangItem
     lateinit var adapterLangDownloaded: LangListAdapter
     lateinit var adapterLangAvailable: LangListAdapter
+    private val reloading = Mutex()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,16 +57,20 @@ class ActivityOfflineData : AppCompatActivity() {
         refreshList()
     }
 
-    /** Clears both lists, then loads them again from lang.db. */
+    /** Clears both lists, then loads them again from lang.db; one reload at a time, so overlapping reloads never double the rows. */
     fun refreshList() {
-        downloadedList.clear()
-        availableList.clear()
-        adapterLangDownloaded.notifyDataSetChanged()
-        adapterLangAvailable.notifyDataSetChanged()
-        updateStatus()
         CoroutineScope(Dispatchers.IO).launch {
-            loadDownloadedLanguages()
-            loadOfflineLanguages()
+            reloading.withLock {
+                withContext(Dispatchers.Main) {
+                    downloadedList.clear()
+                    availableList.clear()
+                    adapterLangDownloaded.notifyDataSetChanged()
+                    adapterLangAvailable.notifyDataSetChanged()
+                    updateStatus()
+                }
+                loadDownloadedLanguages()
+                loadOfflineLanguages()
+            }
         }
     }
 
