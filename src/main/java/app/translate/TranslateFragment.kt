@@ -125,6 +125,7 @@ class TranslateFragment : Fragment(), MenuProvider {
             val input = binding.txtInput.text.toString()
             binding.txtInput.setText(binding.txtTransHasil.text)
             binding.txtTransHasil.text = input
+            lastText = input
         }
         binding.btnCamera.setOnClickListener {
             cameraLauncher.launch(Intent(requireActivity(), CameraActivity::class.java))

@@ -235,6 +235,7 @@ public class TranslateScreenTest {
         assertEquals("cat", text(screen.binding.txtTransHasil));
         assertEquals("Indonesian", text(screen.binding.txtLangFrom));
         assertEquals("English", text(screen.binding.txtLangTo));
+        assertEquals("cat", screen.lastText); // what the speak button now speaks
 
         screen.binding.btnClear.performClick();
         assertEquals("", text(screen.binding.txtInput) + text(screen.binding.txtTransHasil));
