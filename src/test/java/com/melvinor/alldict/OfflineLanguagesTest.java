@@ -69,8 +69,12 @@ public class OfflineLanguagesTest {
         List<LangItem> items = listId == R.id.list_available ? screen.availableList : screen.downloadedList;
         int position = names(items).indexOf(name);
         assertTrue(name + " listed", position >= 0);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The rows are added on IO and the adapter is told on Main afterwards: wait until the row is laid out.
+        Screens.waitFor(() -> {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(name, ((TextView) row.findViewById(R.id.txt_lang_name)).getText().toString());
         return row;
