@@ -77,9 +77,7 @@ public class y_2 {
 
     /** Shares a text, its translation and its notes. */
     public void H(String text, String translation, String notes) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, text + " \n\n" + translation + " \n\n" + notes);
-        d_4.startActivity(Intent.createChooser(intent, null));
+        share(text + " \n\n" + translation + " \n\n" + notes);
     }
 
     /** Copies a text to the clipboard. */
@@ -101,8 +99,11 @@ public class y_2 {
 
     /** Shares the app's store link. */
     public void J() {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + d_4.getPackageName());
+        share("https://play.google.com/store/apps/details?id=" + d_4.getPackageName());
+    }
+
+    private void share(String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         d_4.startActivity(Intent.createChooser(intent, null));
     }
 
