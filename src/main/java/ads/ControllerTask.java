@@ -571,6 +571,7 @@ public final class ControllerTask implements Runnable {
                             message.appendString(" unpacking ad unit bundle at ");
                             message.appendString(string11);
                             message.logMessage(constants);
+                            randomAccessFile.close();
                             JsonHelper.putBoolean(reply, "success", false);
                             event.reply(reply).send();
                             FileUtils.finishOperation(fileHandler8.files);

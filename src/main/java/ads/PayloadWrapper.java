@@ -345,8 +345,13 @@ public final class PayloadWrapper implements MessageHandler2, Callback {
 				((OutputStream) gzipOutputStream).close();
 			}
 			if (urlConnection != null) {
-				if (urlConnection.getInputStream() != null) {
-					urlConnection.getInputStream().close();
+				// An error status or a failed connection throws here; disconnect must still run and
+				// the original exception stay the one thrown.
+				try {
+					if (urlConnection.getInputStream() != null) {
+						urlConnection.getInputStream().close();
+					}
+				} catch (IOException ignored) {
 				}
 				((HttpURLConnection) urlConnection).disconnect();
 			}

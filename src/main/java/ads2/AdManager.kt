@@ -47,24 +47,24 @@ class AdManager(activity: Activity) {
             (adView.headlineView as TextView).text = nativeAd.c()
 
             if (nativeAd.b() == null) {
-                adView.bodyView?.visibility
+                adView.bodyView?.visibility = View.INVISIBLE
             } else {
-                adView.bodyView?.visibility
+                adView.bodyView?.visibility = View.VISIBLE
                 (adView.bodyView as TextView).text = nativeAd.b()
             }
 
             if (nativeAd.f() == null) {
-                adView.callToActionView?.visibility
+                adView.callToActionView?.visibility = View.INVISIBLE
             } else {
-                adView.callToActionView?.visibility
+                adView.callToActionView?.visibility = View.VISIBLE
                 (adView.callToActionView as Button).text = nativeAd.f()
             }
 
             if (nativeAd.c == null) {
-                adView.iconView?.visibility
+                adView.iconView?.visibility = View.GONE
             } else {
                 (adView.iconView as ImageView).setImageDrawable(nativeAd.c!!.b)
-                adView.iconView?.visibility
+                adView.iconView?.visibility = View.VISIBLE
             }
 
             // Called last, once the asset views are registered and filled.

@@ -290,6 +290,7 @@ class ChatFragment : Fragment(), MenuProvider {
             // Only the status code is read. Any exception leaves status at 0, which gives "0".
             status = con.responseCode
             Log.d(TAG, "#MP3 ${con.responseCode}")
+            con.disconnect()
 
         } catch (e: Exception) {
             Log.e(TAG, "#MP3 $e")

@@ -36,6 +36,7 @@ suspend fun TtsFetchCoroutine(h: TranslateFragment) {
         con.connect()
         status = con.responseCode
         Log.d(h.TAG, "#MP3 ${con.responseCode}")
+        con.disconnect()
 
     } catch (e: Exception) {
         Log.e(h.TAG, "#MP3 $e")

@@ -411,7 +411,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
         override fun onPostExecute(result: String?) {
             super.onPostExecute(result)
             // A player whose prepare failed cannot start.
-            if (result != null) player!!.start()
+            if (result != null) player!!.start() else player!!.release()
             try {
                 if (side == 0) {
                     (view.findViewById<RelativeLayout>(R.id.playing)).visibility =
@@ -456,6 +456,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
             // task.
             player = MediaPlayer()
             player!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
+            player!!.setOnCompletionListener { it.release() }
 
 
         }
@@ -477,6 +478,7 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
                 urlConnection.connect()
                 response = urlConnection.responseCode
                 Log.d("MP3", urlConnection.responseCode.toString())
+                urlConnection.disconnect()
             } catch (e: Exception) {
                 Log.d("MP3x", e.toString())
                 try {
@@ -548,8 +550,8 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
                 // The text is cut from the first result-container div to the next closing div. For
                 // example, '...<div class="result-container">Halo</div>...' gives "Halo". If the
                 // marker is missing (including an empty result after a failed fetch), indexOf
-                // returns -1 and substring throws. The catch below then leaves translatedText
-                // holding the previous translation.
+                // returns -1 and substring throws. The catch below then hides the progress bar and
+                // adds no bubble, so the previous translation is not shown as this one's.
                 val startCutting = result!!.indexOf("<div class=\"result-container\">")
                 translationResultText = result!!.substring(startCutting)
                 val endCutting = translationResultText.indexOf("</div>")
@@ -557,13 +559,13 @@ class ChatActivity : AppCompatActivity(), MoPubInterstitial.InterstitialAdListen
                 translatedText = translationResultText.substring(0, endCutting)
                 translatedText = translatedText.replace("<div class=\"result-container\">", "")
             } catch (ex: Exception) {
-
+                findViewById<ProgressBar>(R.id.chat_progress).visibility = View.GONE
+                return
             }
 
 
             try {
-                // Runs whether or not the cut succeeded, so a bubble is still added and the
-                // progress bar hidden on that path.
+                // Runs only after a successful cut; it adds the bubble and hides the progress bar.
                 AudioCheckTask().execute()
             } catch (ex: Exception) {
                 Log.e("JSON", ex.toString())

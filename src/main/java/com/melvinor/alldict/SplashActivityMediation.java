@@ -89,6 +89,9 @@ public class SplashActivityMediation extends Activity  {
     }
 
     public void openMainActivity(){
+        // A late ad callback or the countdown must not open the main screen again, nor open it
+        // after the user has left.
+        if (isFinishing()) return;
         // Stops onFinish from opening the main screen a second time. startCountdown must have run
         // first.
         countDownTimer.cancel();
@@ -169,5 +172,6 @@ public class SplashActivityMediation extends Activity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
     }
 }

@@ -145,6 +145,14 @@ public class ChatTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(chat.getSharedPreferences("chat", 0).getBoolean("consent", false));
+
+        // A failed fetch adds no bubble: the next bubble is the next phrase's own translation.
+        TranslateServer.stop();
+        speak(chat, R.id.btn_chat_input, "id", "terima kasih");
+        Screens.waitFor(() -> !ShadowLog.getLogsForTag("log_tag").isEmpty());
+        TranslateServer.startAndRoute();
+        speak(chat, R.id.btn_chat_input, "id", "selamat malam");
+        bubble(chat, R.id.chat_list, 1, true, "selamat malam", "[en] selamat malam");
     }
 
     /** Without a recogniser installed both chat screens tell the user instead of failing. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -150,6 +151,16 @@ public class ScreensStartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(opensMain(splash));
+
+        // Backing out before the ad answers: neither the countdown nor the late failure opens the main screen.
+        ads.edit().putString("adsMode", "1").commit();
+        ActivityController<SplashActivityMediation> left = Robolectric.buildActivity(SplashActivityMediation.class).create();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        left.get().finish();
+        left.destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("", text(left.get(), R.id.txt_count));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     private static boolean opensMain(Activity splash) {
