@@ -1,8 +1,8 @@
 package flatbuffers;
 
-import java.nio.ByteBuffer;
+import com.google.flatbuffers.Utf8;
 
-import v6.d_2;
+import java.nio.ByteBuffer;
 
 public abstract class FlatTable {
     public int position;
@@ -11,9 +11,7 @@ public abstract class FlatTable {
     public int vtableLength;
 
     public FlatTable() {
-        if (d_2.d == null) {
-            d_2.d = new d_2();
-        }
+        Utf8.getDefault();
     }
 
     /**

@@ -3,10 +3,10 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import sqlite.y_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import sqlite.SqlDatabase;
-import sqlite.SqlQuery;
 
 /**
  * Thin adapter that exposes a platform SQLiteDatabase as SqlDatabase; every call goes straight to
@@ -25,14 +25,14 @@ public final class DatabaseWrapper implements SqlDatabase {
         this.database = database;
     }
 
-    public final Cursor query(SqlQuery query) {
+    public final Cursor query(SupportSQLiteQuery query) {
         // A new cursor factory is built from the same query object on every call.
         QueryCursorFactory factory = new QueryCursorFactory(query, 0);
         return this.database.rawQueryWithFactory(factory, query.getSql(), NO_ARGS, null);
     }
 
     public final Cursor query(String query) {
-        return this.query(new y_2(query));
+        return this.query(new SimpleSQLiteQuery(query));
     }
 
     public final void execSql(String sql) {

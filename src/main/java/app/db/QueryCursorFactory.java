@@ -6,17 +6,17 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Cursor factory for DatabaseWrapper.query: the queries it gets carry no bind arguments, so each
  * cursor is a plain SQLiteCursor.
  */
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final SqlQuery query;
+    public final SupportSQLiteQuery query;
     public final int kind;
 
-    public QueryCursorFactory(SqlQuery query, int kind) {
+    public QueryCursorFactory(SupportSQLiteQuery query, int kind) {
         this.query = query;
         this.kind = kind;
     }
