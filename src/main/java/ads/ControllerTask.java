@@ -69,10 +69,10 @@ public final class ControllerTask implements Runnable {
             case 1: {
                 String str = (String) this.argument;
                 if (!str.isEmpty()) {
-                    ((SignalCallbacks) ((com.google.android.gms.internal.measurement.y_2) ((SignalHolder) this.target).signals).d_4).h(str);
+                    ((SignalCallbacks) ((com.google.android.gms.internal.measurement.AdSignals) ((SignalHolder) this.target).signals).signalCallbacks).h(str);
                     return;
                 }
-                ((com.google.android.gms.internal.measurement.y_2) ((SignalHolder) this.target).signals).C();
+                ((com.google.android.gms.internal.measurement.AdSignals) ((SignalHolder) this.target).signals).C();
                 return;
             }
             case 2: {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.AppSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +19,12 @@ import java.io.InputStream;
  */
 public final class LanguageDatabase {
     public final Activity activity;
-    public final y_2 prefs;
+    public final AppSettings prefs;
 
     public LanguageDatabase(Activity activity2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "context");
         this.activity = activity2;
-        this.prefs = new y_2(activity2, 16);
+        this.prefs = new AppSettings(activity2, 16);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class LanguageDatabase {
     }
 
     /**
-     * Returns the "name" column when this.prefs.r() equals "id-ID", otherwise "name_en". When
+     * Returns the "name" column when this.prefs.getAppLanguage() equals "id-ID", otherwise "name_en". When
      * several rows match, the last one wins. No match returns "".
      */
     public final String getLanguageName(String id) {
@@ -127,7 +127,7 @@ public final class LanguageDatabase {
         } else {
             rawQuery.moveToFirst();
             do {
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.prefs.r(), "id-ID")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.prefs.getAppLanguage(), "id-ID")) {
                     String string = rawQuery.getString(rawQuery.getColumnIndex("name_en"));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(cursor.getColumnIndex(\"name_en\"))");
                     str = string;

@@ -51,18 +51,18 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                 // which is the index of the chosen menu item. Only 0 to 3 act. Options 0 and 1
                 // read the text, translation and notes of the entry at savedIndex.
                 if (which == 0) {
-                    com.google.android.gms.internal.measurement.y_2 util = history.util;
+                    com.google.android.gms.internal.measurement.AppSettings util = history.util;
                     if (util != null) {
-                        util.H(((LangEntry) arrayList.get(history.savedIndex)).text, ((LangEntry) arrayList.get(history.savedIndex)).translation, ((LangEntry) arrayList.get(history.savedIndex)).notes);
+                        util.shareTranslation(((LangEntry) arrayList.get(history.savedIndex)).text, ((LangEntry) arrayList.get(history.savedIndex)).translation, ((LangEntry) arrayList.get(history.savedIndex)).notes);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                 } else if (which == 1) {
-                    com.google.android.gms.internal.measurement.y_2 util = history.util;
+                    com.google.android.gms.internal.measurement.AppSettings util = history.util;
                     if (util != null) {
-                        util.j(((LangEntry) arrayList.get(history.savedIndex)).text + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).translation + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).notes);
+                        util.copyToClipboard(((LangEntry) arrayList.get(history.savedIndex)).text + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).translation + " \n\n" + ((LangEntry) arrayList.get(history.savedIndex)).notes);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("util");

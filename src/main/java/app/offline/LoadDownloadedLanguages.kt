@@ -13,7 +13,7 @@ suspend fun ActivityOfflineData.loadDownloadedLanguages() {
     // Refresh downloaded
     val query = "Select * from lang where isDownload='2'"
     try {
-        val isIndonesian = util.r() == "id-ID"
+        val isIndonesian = util.getAppLanguage() == "id-ID"
         // open the database
         val db = dbHelper.openLangDatabase()
         val cursor = db.rawQuery(query, null)
@@ -38,7 +38,7 @@ suspend fun ActivityOfflineData.loadDownloadedLanguages() {
             )
 
             // language Long Name English or Indonesia
-            if (util.r() == "id-ID") {
+            if (isIndonesian) {
                 downloadedItem.translation = cursor.getString(
                     cursor.getColumnIndex("name")
                 )

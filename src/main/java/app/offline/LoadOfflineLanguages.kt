@@ -13,7 +13,7 @@ suspend fun ActivityOfflineData.loadOfflineLanguages() {
     // Refresh Available language
     val query = "Select * from lang where offline='1' AND isDownload != 2"
     try {
-        val isIndonesian = util.r() == "id-ID"
+        val isIndonesian = util.getAppLanguage() == "id-ID"
         // open the database
         val db = dbHelper.openLangDatabase()
         val cursor = db.rawQuery(query, null)
@@ -39,7 +39,7 @@ suspend fun ActivityOfflineData.loadOfflineLanguages() {
                 cursor.getColumnIndex("language")
             )
             // language Long Name English or Indonesia
-            if (util.r() == "id-ID") {
+            if (isIndonesian) {
                 offlineItem.translation = cursor.getString(
                     cursor.getColumnIndex("name")
                 )

@@ -8,7 +8,7 @@ import com.melvinor.alldict.ActivitySettings;
 import com.melvinor.alldict.ActivitySettingsFontSize;
 import com.melvinor.alldict.ActivityWeb;
 import com.melvinor.alldict.R;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,14 +72,14 @@ public final class SettingsClickListener
     {
       i = ActivitySettings.CLASS_FLAGS;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      y_2 util = activity.util;
+      AppSettings util = activity.util;
       // util must be set before this row is clicked, or the click throws.
       if (util == null)
       {
         Intrinsics.throwUninitializedPropertyAccessException("util");
         throw null;
       }
-      util.I();
+      util.showRateDialog();
       return;
     }
     default:
@@ -87,13 +87,13 @@ public final class SettingsClickListener
       i = ActivitySettings.CLASS_FLAGS;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // util must be set here as well, or the click throws.
-      y_2 util = activity.util;
+      AppSettings util = activity.util;
       if (util == null)
       {
         Intrinsics.throwUninitializedPropertyAccessException("util");
         throw null;
       }
-      util.J();
+      util.shareApp();
       return;
     }
     }

@@ -62,8 +62,8 @@ public final class SetupClickListener
       // downloads are not awaited before leaving.
       if (((CheckBox)activity.getBinding().offlineCheckBox).isChecked())
       {
-        activity.getModelDownloader().download(activity.getUtil().v());
-        activity.getModelDownloader().download(activity.getUtil().x());
+        activity.getModelDownloader().download(activity.getUtil().getFromLang());
+        activity.getModelDownloader().download(activity.getUtil().getToLang());
       }
       Intent intent = new Intent(activity, MainActivity.class);
       // NEW_TASK | CLEAR_TOP | CLEAR_TASK
@@ -71,7 +71,7 @@ public final class SetupClickListener
       activity.startActivity(intent);
       // firstOpen is cleared after MainActivity starts, so the splash timer skips setup on later
       // starts; apply writes asynchronously.
-      SharedPreferences.Editor editor = ((SharedPreferences)activity.getUtil().e_3).edit();
+      SharedPreferences.Editor editor = ((SharedPreferences)activity.getUtil().preferences).edit();
       editor.putBoolean("firstOpen", false);
       editor.apply();
       return;

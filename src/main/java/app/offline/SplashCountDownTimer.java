@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.melvinor.alldict.ActivitySetup;
 import com.melvinor.alldict.ActivitySplash;
 import com.melvinor.alldict.MainActivity;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.AppSettings;
 
 import databinding.ActivitySplashBinding;
 
@@ -44,14 +44,14 @@ public final class SplashCountDownTimer
     }
     // Cancels the timer the activity holds, throwing if none was set.
     timer.cancel();
-    y_2 util = activity.util;
+    AppSettings util = activity.util;
     if (util == null)
     {
       Intrinsics.throwUninitializedPropertyAccessException("util");
       throw null;
     }
     // The setup screen is shown only on the first start
-    if (((SharedPreferences)util.e_3).getBoolean("firstOpen", true))
+    if (((SharedPreferences)util.preferences).getBoolean("firstOpen", true))
     {
       Intent intent = new Intent(activity, ActivitySetup.class);
       // Same flag value that the setup screen uses when it opens MainActivity.

@@ -26,7 +26,7 @@ import databinding.FragmentBookmarkBinding
 import databinding.OfflineBinding
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
 
     private lateinit var rootview: FragmentBookmarkBinding
     private lateinit var views: View
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     lateinit var adapterLang: LangListAdapter
     @JvmField val historyList = java.util.ArrayList<LangEntry>()
@@ -85,7 +85,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
                                 val host = requireActivity()
                                 val owner = viewLifecycleOwner
                                 host.addMenuProvider(this, owner)
-                                util = y_2(requireActivity(), 16)
+                                util = AppSettings(requireActivity(), 16)
                                 dbHelper = LanguageDatabase(requireActivity())
                                 val adManager = AdManager(requireActivity())
                                 adManager.setupBanner(views)

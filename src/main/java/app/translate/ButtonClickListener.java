@@ -69,12 +69,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Swap source and target languages
-                    String fromLang = d.getUtil().v();
-                    String toLang = d.getUtil().x();
+                    String fromLang = d.getUtil().getFromLang();
+                    String toLang = d.getUtil().getToLang();
                     // Both values are read before either setter runs. Otherwise the second read
                     // would see the already overwritten language.
-                    d.getUtil().y(fromLang);
-                    d.getUtil().w(toLang);
+                    d.getUtil().setToLang(fromLang);
+                    d.getUtil().setFromLang(toLang);
                     // Labels refresh after the swap so they show the new pair.
                     d.updateToLanguage();
                     d.updateFromLanguage();
@@ -96,7 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The target language becomes tl. textlen is a fixed value, not derived from
                     // the text.
                     urlRef.element = new StringBuilder("https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=")
-                            .append(URLEncoder.encode(d.lastText, "UTF-8")).append("&tl=").append(d.getUtil().x()).toString();
+                            .append(URLEncoder.encode(d.lastText, "UTF-8")).append("&tl=").append(d.getUtil().getToLang()).toString();
                     // The player reference starts empty and is passed along with the URL to
                     // playAudio.
                     d.launchPlayAudio(playerRef, urlRef);
@@ -109,8 +109,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     putExtra.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     // Both Chinese variants, zh-TW and zh-CN, are sent to the recognizer as plain
                     // "zh". Every other code passes unchanged.
-                    if (!Intrinsics.areEqual(d.getUtil().v(), "zh-TW") && !Intrinsics.areEqual(d.getUtil().v(), "zh-CN")) {
-                        putExtra.putExtra("android.speech.extra.LANGUAGE", d.getUtil().v());
+                    if (!Intrinsics.areEqual(d.getUtil().getFromLang(), "zh-TW") && !Intrinsics.areEqual(d.getUtil().getFromLang(), "zh-CN")) {
+                        putExtra.putExtra("android.speech.extra.LANGUAGE", d.getUtil().getFromLang());
                     } else {
                         putExtra.putExtra("android.speech.extra.LANGUAGE", "zh");
                     }
@@ -134,13 +134,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(d, "this$0");
                     // Shares the input text, the last translation and the (empty) notes.
                     // String.valueOf turns a null input into "null".
-                    d.getUtil().H(String.valueOf(d.getBinding().txtInput.getText()), d.lastText, "");
+                    d.getUtil().shareTranslation(String.valueOf(d.getBinding().txtInput.getText()), d.lastText, "");
                     return;
                 }
                 case 9: {
                     int mode = TranslateFragment.MODE_DEFAULT;
                     Intrinsics.checkNotNullParameter(d, "this$0");
-                    d.getUtil().j(d.lastText);
+                    d.getUtil().copyToClipboard(d.lastText);
                     return;
                 }
                 default: {

@@ -23,7 +23,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import com.google.android.material.card.MaterialCardView
 import databinding.FragmentChatBinding
 import ads2.AdManager
@@ -49,13 +49,13 @@ class ChatFragment : Fragment(), MenuProvider {
     @JvmField var sourceText = ""
     @JvmField var translatedHtml = ""
     /**
-     * "LEFT" puts util.x() in the TTS tl parameter; any other value uses util.v().
+     * "LEFT" puts util.getToLang() in the TTS tl parameter; any other value uses util.getFromLang().
      */
     @JvmField var direction = "LEFT"
 
     lateinit var rootview: FragmentChatBinding
     lateinit var views: View
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     lateinit var chat_group: ViewGroup
     @JvmField val TAG = "#Translate"
@@ -145,7 +145,7 @@ class ChatFragment : Fragment(), MenuProvider {
         )
 
         views = binding.root
-        util = y_2(requireActivity(), 16)
+        util = AppSettings(requireActivity(), 16)
         dbHelper = LanguageDatabase(requireActivity())
 
         val adManager = AdManager(requireActivity())
@@ -227,11 +227,11 @@ class ChatFragment : Fragment(), MenuProvider {
      */
     fun updateLeftLanguage() {
 
-        binding.txtLangFrom.text = dbHelper.getLanguageName(util.v())
-        binding.txtChatBtnInput.text = dbHelper.getLanguageName(util.v())
+        binding.txtLangFrom.text = dbHelper.getLanguageName(util.getFromLang())
+        binding.txtChatBtnInput.text = dbHelper.getLanguageName(util.getFromLang())
 
         try {
-            var imageResource = resources.getIdentifier(dbHelper.getFlag(util.v()), "drawable", context?.packageName)
+            var imageResource = resources.getIdentifier(dbHelper.getFlag(util.getFromLang()), "drawable", context?.packageName)
             // getIdentifier returns 0 when no drawable has that name, so the broken-image icon is
             // shown instead.
             if (imageResource == 0)imageResource = resources.getIdentifier("ic_round_broken_image", "drawable", context?.packageName)
@@ -242,10 +242,10 @@ class ChatFragment : Fragment(), MenuProvider {
     }
 
     fun updateRightLanguage() {
-        binding.txtLangTo.text = dbHelper.getLanguageName(util.x())
-        binding.txtChatBtnOut.text = dbHelper.getLanguageName(util.x())
+        binding.txtLangTo.text = dbHelper.getLanguageName(util.getToLang())
+        binding.txtChatBtnOut.text = dbHelper.getLanguageName(util.getToLang())
         try {
-            var imageResource = resources.getIdentifier(dbHelper.getFlag(util.x()), "drawable", context?.packageName)
+            var imageResource = resources.getIdentifier(dbHelper.getFlag(util.getToLang()), "drawable", context?.packageName)
             if (imageResource == 0)imageResource = resources.getIdentifier("ic_round_broken_image", "drawable", context?.packageName)
             binding.flagTo.setImageResource(imageResource)
         } catch (e: Exception) {
@@ -269,9 +269,9 @@ class ChatFragment : Fragment(), MenuProvider {
         }
 
         urls = if (direction == "LEFT")
-            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.x()}"
+            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.getToLang()}"
         else
-            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.v()}"
+            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.getFromLang()}"
 
 
         Log.d(TAG, "#URL $urls")
@@ -307,9 +307,9 @@ class ChatFragment : Fragment(), MenuProvider {
         val urls = Ref.ObjectRef<String>()
         val text = URLEncoder.encode(data, "UTF-8")
         urls.element = if (direction == "LEFT")
-            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.x()}"
+            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.getToLang()}"
         else
-            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.v()}"
+            "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${util.getFromLang()}"
 
         CoroutineScope(Dispatchers.IO).launch {
             playAudio(player, urls, this@ChatFragment, TAG)

@@ -59,7 +59,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                 final var none = BookmarkFragment.NONE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var arrayList = screen.historyList;
-                // n=0 passes text, translation and notes to util.H. n=1 joins them for util.j. n=2
+                // n=0 passes text, translation and notes to util.shareTranslation. n=1 joins them for util.j. n=2
                 // removes the entry. n=3 asks for confirmation. Other values do nothing.
                 if (n != 0) {
                     if (n != 1) {
@@ -89,7 +89,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                             // Fields are joined by a space and a blank line. For example, text
                             // "hi", translation "halo" and empty notes give "hi \n\nhalo \n\n".
                             final var str = " \n\n";
-                            util.j(((LangEntry)arrayList.get(screen.savedIndex)).text + str + ((LangEntry)arrayList.get(screen.savedIndex)).translation + str + ((LangEntry)arrayList.get(screen.savedIndex)).notes);
+                            util.copyToClipboard(((LangEntry)arrayList.get(screen.savedIndex)).text + str + ((LangEntry)arrayList.get(screen.savedIndex)).translation + str + ((LangEntry)arrayList.get(screen.savedIndex)).notes);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("util");
@@ -99,7 +99,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                 else {
                     final var util = screen.util;
                     if (util != null) {
-                        util.H(((LangEntry)arrayList.get(screen.savedIndex)).text, ((LangEntry)arrayList.get(screen.savedIndex)).translation, ((LangEntry)arrayList.get(screen.savedIndex)).notes);
+                        util.shareTranslation(((LangEntry)arrayList.get(screen.savedIndex)).text, ((LangEntry)arrayList.get(screen.savedIndex)).translation, ((LangEntry)arrayList.get(screen.savedIndex)).notes);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("util");

@@ -48,12 +48,12 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 final var stateNone = ChatFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Swap source and target languages
-                final var v = screen.getUtil().v();
-                final var x = screen.getUtil().x();
+                final var fromLang = screen.getUtil().getFromLang();
+                final var toLang = screen.getUtil().getToLang();
                 // Both values are read before either is written, so the two languages trade
                 // places. Both labels are then refreshed.
-                screen.getUtil().y(v);
-                screen.getUtil().w(x);
+                screen.getUtil().setToLang(fromLang);
+                screen.getUtil().setFromLang(toLang);
                 screen.updateRightLanguage();
                 screen.updateLeftLanguage();
                 return;
@@ -61,10 +61,10 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             case 3: {
                 final var stateNone = ChatFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                // Free-form speech input in the source language from util.v().
+                // Free-form speech input in the source language from util.getFromLang().
                 final var intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().v());
+                intent.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().getFromLang());
                 try {
                     screen.thirdLauncher.launch(intent);
                 }
@@ -82,9 +82,9 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                // Right side: listens in util.x() and reports to secondLauncher. Any mode other
+                // Right side: listens in util.getToLang() and reports to secondLauncher. Any mode other
                 // than 0 to 3 lands here.
-                intent2.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().x());
+                intent2.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().getToLang());
                 try {
                     screen.secondLauncher.launch(intent2);
                 }

@@ -29,9 +29,9 @@ public final class SaveHistoryTask extends SuspendLambda implements Function2<Ob
         TranslateFragment d = this.this_run;
         StringBuilder sb = new StringBuilder();
         // "lng" holds both language names joined by " - "; names A and B give "A - B".
-        sb.append(d.getDbHelper().getLanguageName(d.getUtil().v()));
+        sb.append(d.getDbHelper().getLanguageName(d.getUtil().getFromLang()));
         sb.append(" - ");
-        sb.append(d.getDbHelper().getLanguageName(d.getUtil().x()));
+        sb.append(d.getDbHelper().getLanguageName(d.getUtil().getToLang()));
         String sb2 = sb.toString();
         ContentValues values = new ContentValues();
         // The element must be a String or null, or this cast throws ClassCastException.

@@ -1,7 +1,7 @@
 package app.translate
 
 import android.util.Log
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.net.URLEncoder
@@ -19,11 +19,11 @@ suspend fun translateFetch(translateFragment: ChatFragment) {
     } catch (e: UnsupportedEncodingException) {
         e.printStackTrace()
     }
-    // "LEFT" uses v() as source and x() as target; any other direction swaps them.
+    // "LEFT" uses getFromLang() as source and getToLang() as target; any other direction swaps them.
     val to: String? = if (translateFragment.direction == "LEFT") {
-        "https://translate.google.com/m?sl=" + translateFragment.util.v() + "&tl=" + translateFragment.util.x() + "&q=" + from
+        "https://translate.google.com/m?sl=" + translateFragment.util.getFromLang() + "&tl=" + translateFragment.util.getToLang() + "&q=" + from
     } else {
-        "https://translate.google.com/m?sl=" + translateFragment.util.x() + "&tl=" + translateFragment.util.v() + "&q=" + from
+        "https://translate.google.com/m?sl=" + translateFragment.util.getToLang() + "&tl=" + translateFragment.util.getFromLang() + "&q=" + from
     }
     val response = try {
         val url = URL(to)
@@ -37,7 +37,7 @@ suspend fun translateFetch(translateFragment: ChatFragment) {
         val inputStream = urlConnectionx.getInputStream()
         // Fails early if the helper was never initialized
         translateFragment.util
-        y_2.h(inputStream)
+        AppSettings.readStream(inputStream)
     } catch (e: Exception) {
         // Any failure while connecting or reading makes the response the literal "EE".
         Log.e("URL", "EE $e")

@@ -1,7 +1,7 @@
 package app.translate
 
 import android.util.Log
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.net.URLEncoder
@@ -21,8 +21,8 @@ suspend fun TranslateFetchCoroutine2(h: TranslateFragment, i: Ref.ObjectRef<Stri
     var res = ""
     val g =
         "https://translate.google.com/m?sl=" + h.util
-            .v() + "&tl=" + h.util
-            .x() + "&q=" + text
+            .getFromLang() + "&tl=" + h.util
+            .getToLang() + "&q=" + text
     try {
         val url = URL(g)
         val con = url
@@ -36,7 +36,7 @@ suspend fun TranslateFetchCoroutine2(h: TranslateFragment, i: Ref.ObjectRef<Stri
         )
         val `in` = con.getInputStream()
         h.util
-        res = y_2.h(`in`)
+        res = AppSettings.readStream(`in`)
     } catch (e: Exception) {
         Log.e(h.TAG, "#URL $e")
         // "EE" marks a failed fetch for TranslateTask.

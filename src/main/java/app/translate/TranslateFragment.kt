@@ -26,7 +26,7 @@ import com.melvinor.alldict.ActivityHistory
 import com.melvinor.alldict.ActivityChoseLang
 import com.melvinor.alldict.ActivitySettings
 import com.melvinor.alldict.R
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import databinding.TranslateBinding
 import ads2.AdManager
 import ads2.LanguageDatabase
@@ -76,7 +76,7 @@ class TranslateFragment : Fragment(), MenuProvider {
 
     lateinit var binding: TranslateBinding
     private lateinit var rootView: View
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     private lateinit var adsMediation: AdManager
 
@@ -95,15 +95,15 @@ class TranslateFragment : Fragment(), MenuProvider {
 
         // util and dbHelper must be set before updateFromLanguage and updateToLanguage run, as
         // both read these lateinit fields.
-        util = y_2(requireActivity(), 16)
+        util = AppSettings(requireActivity(), 16)
         dbHelper = LanguageDatabase(requireActivity())
         adsMediation = AdManager(requireActivity())
 
         updateFromLanguage()
         updateToLanguage()
 
-        binding.txtInput.textSize = util.n()
-        binding.txtTransHasil.textSize = util.n()
+        binding.txtInput.textSize = util.getFontSize()
+        binding.txtTransHasil.textSize = util.getFontSize()
 
         // Tied to viewLifecycleOwner so the menu is removed when this view is destroyed and not
         // added twice on recreation.
@@ -140,7 +140,7 @@ class TranslateFragment : Fragment(), MenuProvider {
         binding.btnBicara.setOnClickListener {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                 putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                putExtra(RecognizerIntent.EXTRA_LANGUAGE, if (util.v() == "zh-TW" || util.v() == "zh-CN") "zh" else util.v())
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, if (util.getFromLang() == "zh-TW" || util.getFromLang() == "zh-CN") "zh" else util.getFromLang())
             }
             try {
                 speechLauncher.launch(intent)
@@ -186,11 +186,11 @@ class TranslateFragment : Fragment(), MenuProvider {
     override fun onResume() {
         super.onResume()
 
-        // Text size is read again on each resume, so a change to util.n() made while paused takes
+        // Text size is read again on each resume, so a change to util.getFontSize() made while paused takes
         // effect.
         binding.apply {
-            txtInput.textSize = util.n()
-            txtTransHasil.textSize = util.n()
+            txtInput.textSize = util.getFontSize()
+            txtTransHasil.textSize = util.getFontSize()
         }
     }
 
@@ -234,10 +234,10 @@ class TranslateFragment : Fragment(), MenuProvider {
     }
 
     fun updateFromLanguage() {
-        binding.txtLangFrom.text = dbHelper.getLanguageName(util.v())
-        binding.labelFrom.text = dbHelper.getLanguageName(util.v())
+        binding.txtLangFrom.text = dbHelper.getLanguageName(util.getFromLang())
+        binding.labelFrom.text = dbHelper.getLanguageName(util.getFromLang())
         try {
-            val flag = dbHelper.getFlag(util.v())
+            val flag = dbHelper.getFlag(util.getFromLang())
             // getIdentifier returns 0 when no drawable has that name, so a fallback image is used
             // instead.
             var rs = resources.getIdentifier(
@@ -258,10 +258,10 @@ class TranslateFragment : Fragment(), MenuProvider {
     }
 
     fun updateToLanguage() {
-        binding.txtLangTo.text = dbHelper.getLanguageName(util.x())
-        binding.labelTo.text = dbHelper.getLanguageName(util.x())
+        binding.txtLangTo.text = dbHelper.getLanguageName(util.getToLang())
+        binding.labelTo.text = dbHelper.getLanguageName(util.getToLang())
         try {
-            val flag = dbHelper.getFlag(util.x())
+            val flag = dbHelper.getFlag(util.getToLang())
             var rs = resources.getIdentifier(
                 flag,
                 "drawable",

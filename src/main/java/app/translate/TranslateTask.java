@@ -79,8 +79,8 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
         TranslateFragment fragment = this.this_run;
         if (onDevice) {
             // "EE" selects the on-device ML Kit translator
-            String fromLang = fragment.getUtil().v();
-            String toLang = fragment.getUtil().x();
+            String fromLang = fragment.getUtil().getFromLang();
+            String toLang = fragment.getUtil().getToLang();
             j7.d_2 options = new j7.d_2(fromLang, toLang, null);
             k7.a_2 factory = (k7.a_2) h7.g_2.c().a(k7.a_2.class);
             factory.getClass();
@@ -184,9 +184,9 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
                 fragment.getBinding().layoutResult.setVisibility(0);
                 fragment.launchTtsCheck();
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().v()));
+                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().getFromLang()));
                 sb3.append(" - ");
-                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().x()));
+                sb3.append(fragment.getDbHelper().getLanguageName(fragment.getUtil().getToLang()));
                 String sb4 = sb3.toString();
                 // This insert comes after the UI already shows the result. An exception here lands
                 // in the catch, which hides that result again.

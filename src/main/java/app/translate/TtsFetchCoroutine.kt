@@ -18,8 +18,8 @@ suspend fun TtsFetchCoroutine(h: TranslateFragment) {
         e.printStackTrace()
     }
 
-    // Always puts h.util.x() in tl, whatever the direction. The text comes from h.lastText.
-    val urls = "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${h.util.x()}"
+    // Always puts h.util.getToLang() in tl, whatever the direction. The text comes from h.lastText.
+    val urls = "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=$text&tl=${h.util.getToLang()}"
 
     Log.d(h.TAG, "#URL $urls")
     // This stays 0 on any exception, so a network failure reports "0".

@@ -10,7 +10,7 @@ import com.melvinor.alldict.ActivityChoseLang;
 import com.melvinor.alldict.ActivityHistory;
 import com.melvinor.alldict.ActivityOfflineData;
 import com.melvinor.alldict.R;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.AppSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -113,7 +113,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 boolean isFrom = Intrinsics.areEqual(direction, "from");
                 ActivityChoseLang activity = selection.activity;
                 if (isFrom) {
-                    y_2 util = activity.util;
+                    AppSettings util = activity.util;
                     // util must be set on the activity before rows can be clicked. If it is null,
                     // the branch ends in throw null.
                     if (util == null) {
@@ -121,7 +121,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         throw null;
                     }
                     ArrayList list = activity.langList;
-                    util.w(((LangItem) list.get(p)).text);
+                    util.setFromLang(((LangItem) list.get(p)).text);
                     Intent intent = new Intent();
                     intent.putExtra("result", ((LangItem) list.get(p)).text);
                     // -1 is Activity.RESULT_OK. The caller reads the chosen language code from the
@@ -129,13 +129,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     activity.setResult(-1, intent);
                     activity.finish();
                 } else if (Intrinsics.areEqual(direction, "to")) {
-                    y_2 util = activity.util;
+                    AppSettings util = activity.util;
                     if (util == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("util");
                         throw null;
                     }
                     ArrayList list = activity.langList;
-                    util.y(((LangItem) list.get(p)).text);
+                    util.setToLang(((LangItem) list.get(p)).text);
                     Intent intent = new Intent();
                     intent.putExtra("result", ((LangItem) list.get(p)).text);
                     activity.setResult(-1, intent);

@@ -9,13 +9,13 @@ import ads2.LanguageDatabase
 import app.lang.LangItem
 import app.offline.LanguageSelection
 import app.offline.MultiClickListener
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import ui.lang.LangListAdapter
 
 /** Lists every language; a tap stores it as the "from" or "to" language given in the "data" extra. */
 class ActivityChoseLang : AppCompatActivity() {
 
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     @JvmField val langList = ArrayList<LangItem>()
 
@@ -23,7 +23,7 @@ class ActivityChoseLang : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chose_lang)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(MultiClickListener(this, 0))
-        util = y_2(this, 16)
+        util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
 
         val db = dbHelper.openLangDatabase()
@@ -31,7 +31,7 @@ class ActivityChoseLang : AppCompatActivity() {
         while (cursor.moveToNext()) {
             val item = LangItem(cursor.position.toString())
             item.text = cursor.getString(cursor.getColumnIndexOrThrow("language"))
-            item.translation = cursor.getString(cursor.getColumnIndexOrThrow(if (util.r() == "id-ID") "name" else "name_en"))
+            item.translation = cursor.getString(cursor.getColumnIndexOrThrow(if (util.getAppLanguage() == "id-ID") "name" else "name_en"))
             item.source = cursor.getString(cursor.getColumnIndexOrThrow("flag"))
             item.notes = cursor.getString(cursor.getColumnIndexOrThrow("isDownload"))
             item.extra = cursor.getString(cursor.getColumnIndexOrThrow("offline"))

@@ -15,14 +15,14 @@ import app.offline.DialogNoOpListener
 import app.offline.HistoryDialogListener
 import app.offline.MultiClickListener
 import app.offline.TypedHolder
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.lang.LangListAdapter
 
 /** Lists the translation history, newest first. */
 class ActivityHistory : AppCompatActivity() {
 
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     lateinit var adapterLang: LangListAdapter
     @JvmField val historyList = ArrayList<LangEntry>()
@@ -35,7 +35,7 @@ class ActivityHistory : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener(MultiClickListener(this, 1))
-        util = y_2(this, 16)
+        util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
         adapterLang = LangListAdapter(historyList, TypedHolder(this, 0), this)
         val list = findViewById<RecyclerView>(R.id.list_history)

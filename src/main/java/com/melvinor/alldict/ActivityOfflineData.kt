@@ -16,7 +16,7 @@ import app.offline.RefreshAvailableAdapter
 import app.offline.RefreshDownloadedAdapter
 import app.offline.loadDownloadedLanguages
 import app.offline.loadOfflineLanguages
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import ui.lang.LangListAdapter
 /** Downloaded offline languages and the ones that can be downloaded. */
 class ActivityOfflineData : AppCompatActivity() {
 
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     @JvmField val downloadedList = ArrayList<LangItem>()
     @JvmField val availableList = ArrayList<LangItem>()
@@ -42,7 +42,7 @@ class ActivityOfflineData : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_offline_data)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(MultiClickListener(this, 2))
-        util = y_2(this, 16)
+        util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
         adapterLangDownloaded = LangListAdapter(downloadedList, OfflineDataHolder(this), this)
         adapterLangAvailable = LangListAdapter(availableList, OfflineDataWrapper(this), this)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import ads2.LanguageDatabase
 import app.offline.ModelDownloader
 import app.offline.SetupClickListener
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import databinding.ActivitySetupBinding
 
 /** First start: choose both languages, optionally download their offline models, then start. */
@@ -17,7 +17,7 @@ class ActivitySetup : AppCompatActivity() {
     }
 
     lateinit var binding: ActivitySetupBinding
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
     lateinit var modelDownloader: ModelDownloader
 
@@ -29,7 +29,7 @@ class ActivitySetup : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        util = y_2(this, 16)
+        util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
         modelDownloader = ModelDownloader(this)
         showLanguages()
@@ -39,10 +39,10 @@ class ActivitySetup : AppCompatActivity() {
     }
 
     fun showLanguages() {
-        binding.txtFrom.text = dbHelper.getLanguageName(util.v())
-        binding.txtTo.text = dbHelper.getLanguageName(util.x())
-        binding.flagFrom.setImageResource(flagOf(util.v()))
-        binding.flagTo.setImageResource(flagOf(util.x()))
+        binding.txtFrom.text = dbHelper.getLanguageName(util.getFromLang())
+        binding.txtTo.text = dbHelper.getLanguageName(util.getToLang())
+        binding.flagFrom.setImageResource(flagOf(util.getFromLang()))
+        binding.flagTo.setImageResource(flagOf(util.getToLang()))
     }
 
     private fun flagOf(code: String): Int {

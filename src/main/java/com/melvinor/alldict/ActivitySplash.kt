@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.offline.AdsInitListener
 import app.offline.SplashCountDownTimer
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.measurement.y_2
+import com.google.android.gms.internal.measurement.AppSettings
 import databinding.ActivitySplashBinding
 
 /** Launcher: shows the version and a countdown, then opens setup on the first start or the main screen. */
@@ -17,7 +17,7 @@ class ActivitySplash : AppCompatActivity() {
     }
 
     lateinit var countDownTimer: CountDownTimer
-    lateinit var util: y_2
+    lateinit var util: AppSettings
     lateinit var binding: ActivitySplashBinding
     @JvmField val tag = "#Splash"
     @JvmField var countdown = 3
@@ -26,7 +26,7 @@ class ActivitySplash : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        util = y_2(this, 16)
+        util = AppSettings(this, 16)
         binding.txtVer.text = packageManager.getPackageInfo(packageName, 0).versionName
         MobileAds.initialize(this, AdsInitListener(0))
         countDownTimer = SplashCountDownTimer(this, countdown * 1000L).start()

@@ -92,7 +92,7 @@ public class ScreensStartTest {
         assertEquals(View.VISIBLE, row(chooser, "es").findViewById(R.id.btnDownload).getVisibility());
         assertEquals(View.GONE, row(chooser, "fr").findViewById(R.id.btnDownload).getVisibility());
         row(chooser, "de").performClick();
-        assertEquals("de", chooser.util.x());
+        assertEquals("de", chooser.util.getToLang());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals("de", shadowOf(chooser).getResultIntent().getStringExtra("result"));
         assertTrue(chooser.isFinishing());

@@ -62,7 +62,7 @@ public class StartAppTest {
         screen.findViewById(R.id.btn_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.next(screen) instanceof MainActivity);
-        assertFalse(((ActivitySetup) screen).util.e_3.getBoolean("firstOpen", true));
+        assertFalse(((ActivitySetup) screen).util.preferences.getBoolean("firstOpen", true));
 
         assertTrue(launch() instanceof MainActivity);
     }

@@ -167,7 +167,7 @@ public class TranslateScreenTest {
     @Test
     public void voiceInputFillsInputOrToastsWithoutRecogniser() {
         open();
-        screen.util.w("zh-CN");
+        screen.util.setFromLang("zh-CN");
         screen.binding.btnBicara.performClick();
         Intent asked = shadowOf(main).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());

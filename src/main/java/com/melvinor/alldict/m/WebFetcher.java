@@ -1,6 +1,6 @@
 package com.melvinor.alldict.m;
 
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.AppSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ public class WebFetcher {
     public String fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
-            return y_2.h(in);
+            return AppSettings.readStream(in);
         } finally {
             connection.disconnect();
         }

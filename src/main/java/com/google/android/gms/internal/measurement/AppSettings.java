@@ -21,52 +21,48 @@ import ads2.RateDialogClickListener;
  * The app's settings: languages, text size and first start, kept in SharedPreferences, plus the
  * share, copy, rate and share-app actions.
  */
-public class y_2 {
-    public final Context d_4;
-    public final SharedPreferences e_3;
+public class AppSettings {
+    public final Context appContext;
+    public final SharedPreferences preferences;
 
-    public y_2(Context context, int kind) {
-        this.d_4 = context;
-        this.e_3 = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+    public AppSettings(Context context, int kind) {
+        this.appContext = context;
+        this.preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     /** The source language code. */
-    public String v() {
-        return e_3.getString("from", "en");
+    public String getFromLang() {
+        return preferences.getString("from", "en");
     }
 
     /** The target language code. */
-    public String x() {
-        return e_3.getString("to", "id");
+    public String getToLang() {
+        return preferences.getString("to", "id");
     }
 
-    public void w(String code) {
-        e_3.edit().putString("from", code).apply();
+    public void setFromLang(String code) {
+        preferences.edit().putString("from", code).apply();
     }
 
-    public void y(String code) {
-        e_3.edit().putString("to", code).apply();
+    public void setToLang(String code) {
+        preferences.edit().putString("to", code).apply();
     }
 
     /** The text size in sp. */
-    public float n() {
-        return e_3.getFloat("textSize", 16f);
-    }
-
     public float getFontSize() {
-        return n();
+        return preferences.getFloat("textSize", 16f);
     }
 
     public void setFontSize(float size) {
-        e_3.edit().putFloat("textSize", size).apply();
+        preferences.edit().putFloat("textSize", size).apply();
     }
 
     /** The app language tag; "id-ID" selects the Indonesian names. */
-    public String r() {
+    public String getAppLanguage() {
         return Locale.getDefault().toLanguageTag();
     }
 
-    public static String h(InputStream in) throws IOException {
+    public static String readStream(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
@@ -76,19 +72,19 @@ public class y_2 {
     }
 
     /** Shares a text, its translation and its notes. */
-    public void H(String text, String translation, String notes) {
+    public void shareTranslation(String text, String translation, String notes) {
         share(text + " \n\n" + translation + " \n\n" + notes);
     }
 
     /** Copies a text to the clipboard. */
-    public void j(String text) {
-        ClipboardManager clipboard = (ClipboardManager) d_4.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(d_4.getString(R.string.app_name), text));
+    public void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(appContext.getString(R.string.app_name), text));
     }
 
     /** Asks for a rating: rate now (2), later (1) or never (0). */
-    public void I() {
-        new MaterialAlertDialogBuilder(d_4)
+    public void showRateDialog() {
+        new MaterialAlertDialogBuilder(appContext)
                 .setTitle(R.string.rate_title)
                 .setMessage(R.string.rate_message)
                 .setPositiveButton(R.string.rate_now, new RateDialogClickListener(this, 0))
@@ -98,16 +94,16 @@ public class y_2 {
     }
 
     /** Shares the app's store link. */
-    public void J() {
-        share("https://play.google.com/store/apps/details?id=" + d_4.getPackageName());
+    public void shareApp() {
+        share("https://play.google.com/store/apps/details?id=" + appContext.getPackageName());
     }
 
     private void share(String text) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        d_4.startActivity(Intent.createChooser(intent, null));
+        appContext.startActivity(Intent.createChooser(intent, null));
     }
 
-    public void E(int state) {
-        e_3.edit().putInt("rate", state).apply();
+    public void setRateState(int state) {
+        preferences.edit().putInt("rate", state).apply();
     }
 }
