@@ -42,7 +42,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
         const val NONE = 0
     }
 
-    private lateinit var rootview: FragmentBookmarkBinding
+    private lateinit var viewBinding: FragmentBookmarkBinding
     private lateinit var views: View
     lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
@@ -80,7 +80,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
                                     view as RelativeLayout, adFrame, adsPalce, iklan, layoutEmpty,
                                     listHistory, offline
                                 )
-                                rootview = binding
+                                viewBinding = binding
                                 views = binding.root
                                 val host = requireActivity()
                                 val owner = viewLifecycleOwner
@@ -92,11 +92,11 @@ class BookmarkFragment : Fragment(), MenuProvider {
                                 // historyList is a val, so loadHistory refills this one list in
                                 // place and then notifies the adapter.
                                 adapterLang = LangListAdapter(historyList, TypedHolder(this, 1), requireActivity())
-                                rootview.listHistory.apply {
+                                viewBinding.listHistory.apply {
                                     layoutManager = LinearLayoutManager(this@BookmarkFragment.requireContext())
                                     adapter = adapterLang
                                 }
-                                // loadHistory reads dbHelper, adapterLang and rootview, so it must
+                                // loadHistory reads dbHelper, adapterLang and viewBinding, so it must
                                 // run after all three are assigned above.
                                 loadHistory()
                                 return views
@@ -143,7 +143,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
                 cursor.close()
                 db.close()
                 adapterLang.notifyDataSetChanged()
-                rootview.layoutEmpty.setVisibility(View.VISIBLE)
+                viewBinding.layoutEmpty.setVisibility(View.VISIBLE)
             } else {
                 cursor.moveToFirst()
                 do {
@@ -162,7 +162,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
                 adapterLang.notifyDataSetChanged()
                 cursor.close()
                 db.close()
-                rootview.layoutEmpty.setVisibility(View.GONE)
+                viewBinding.layoutEmpty.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
             // Database errors are logged under "#DB" and not rethrown.

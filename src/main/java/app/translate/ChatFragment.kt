@@ -53,35 +53,35 @@ class ChatFragment : Fragment(), MenuProvider {
      */
     @JvmField var direction = "LEFT"
 
-    lateinit var rootview: FragmentChatBinding
+    lateinit var viewBinding: FragmentChatBinding
     lateinit var views: View
     lateinit var util: AppSettings
     lateinit var dbHelper: LanguageDatabase
-    lateinit var chat_group: ViewGroup
+    lateinit var bubbleParent: ViewGroup
     @JvmField val TAG = "#Translate"
 
     val binding: FragmentChatBinding
-        get() = rootview
+        get() = viewBinding
 
     /**
      * registerForActivityResult must run before the fragment is created, so the three launchers
      * are property initializers. Each gets its own ActivityResultListener, built with index 0, 1
      * or 2.
      */
-    @JvmField val firstLauncher =
+    @JvmField val pickLanguageLauncher =
 
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 0)
         )
 
-    @JvmField val secondLauncher =
+    @JvmField val rightSpeechLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 1)
         )
 
-    @JvmField val thirdLauncher =
+    @JvmField val leftSpeechLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultListener(this, 2)
@@ -126,7 +126,7 @@ class ChatFragment : Fragment(), MenuProvider {
 
         // The cast needs fragment_chat's root to stay a RelativeLayout, otherwise it throws
         // ClassCastException.
-        rootview = FragmentChatBinding(
+        viewBinding = FragmentChatBinding(
             view as RelativeLayout,
             ad_frame,
             btnLangFrom,
@@ -162,7 +162,7 @@ class ChatFragment : Fragment(), MenuProvider {
 
         // This is the same view as binding.layoutChat. It serves as the parent when inflating
         // bubbles, so their layout params resolve.
-        chat_group = views.findViewById(R.id.layout_chat)
+        bubbleParent = views.findViewById(R.id.layout_chat)
 
         binding.btnLangFrom.setOnClickListener(LanguageClickListener(this, 0))
         binding.btnLangTo.setOnClickListener(LanguageClickListener(this, 1))
@@ -179,7 +179,7 @@ class ChatFragment : Fragment(), MenuProvider {
      */
     fun addLeftChat() {
         val mInflater = LayoutInflater.from(context)
-        val view = mInflater.inflate(R.layout.chat_left, chat_group, false)
+        val view = mInflater.inflate(R.layout.chat_left, bubbleParent, false)
 
         val chat1 = view.findViewById<View>(R.id.txt_chat_left_1) as TextView
         val chat2 = view.findViewById<View>(R.id.txt_chat_left_2) as TextView
@@ -194,7 +194,7 @@ class ChatFragment : Fragment(), MenuProvider {
 
         // Runs on the IO dispatcher with this bubble's translated TextView and speak button.
         CoroutineScope(Dispatchers.IO).launch {
-            translateInput(this@ChatFragment, chat2, button)
+            speakLeftBubble(this@ChatFragment, chat2, button)
         }
 
         button.setOnClickListener(ResultClickListener(this, chat2, 1))
@@ -202,7 +202,7 @@ class ChatFragment : Fragment(), MenuProvider {
 
     fun addRightChat() {
         val mInflater = LayoutInflater.from(context)
-        val view = mInflater.inflate(R.layout.chat_right, chat_group, false)
+        val view = mInflater.inflate(R.layout.chat_right, bubbleParent, false)
 
         val chat1 = view.findViewById<View>(R.id.txt_chat_right_1) as TextView
         val chat2 = view.findViewById<View>(R.id.txt_chat_right_2) as TextView
@@ -215,7 +215,7 @@ class ChatFragment : Fragment(), MenuProvider {
         binding.scroolChat.post(ScrollToEndRunnable(this, 0))
 
         CoroutineScope(Dispatchers.IO).launch {
-            translateButton(this@ChatFragment, chat2, button)
+            speakRightBubble(this@ChatFragment, chat2, button)
         }
 
         button.setOnClickListener(ResultClickListener(this, chat2, 0))

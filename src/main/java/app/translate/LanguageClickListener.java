@@ -30,10 +30,10 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 final var stateNone = ChatFragment.STATE_NONE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 final Intent intent = new Intent(screen.requireActivity(), ActivityChoseLang.class);
-                // Both language pickers use firstLauncher; only the "data" extra, "from" or "to",
+                // Both language pickers use pickLanguageLauncher; only the "data" extra, "from" or "to",
                 // differs.
                 intent.putExtra("data", "from");
-                screen.firstLauncher.launch(intent);
+                screen.pickLanguageLauncher.launch(intent);
                 return;
             }
             case 1: {
@@ -41,7 +41,7 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 final Intent intent = new Intent(screen.requireActivity(), ActivityChoseLang.class);
                 intent.putExtra("data", "to");
-                screen.firstLauncher.launch(intent);
+                screen.pickLanguageLauncher.launch(intent);
                 return;
             }
             case 2: {
@@ -66,7 +66,7 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().getFromLang());
                 try {
-                    screen.thirdLauncher.launch(intent);
+                    screen.leftSpeechLauncher.launch(intent);
                 }
                 catch (final ActivityNotFoundException ex) {
                     // 0 is Toast.LENGTH_SHORT.
@@ -82,11 +82,11 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 final var intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                // Right side: listens in util.getToLang() and reports to secondLauncher. Any mode other
+                // Right side: listens in util.getToLang() and reports to rightSpeechLauncher. Any mode other
                 // than 0 to 3 lands here.
                 intent2.putExtra("android.speech.extra.LANGUAGE", screen.getUtil().getToLang());
                 try {
-                    screen.secondLauncher.launch(intent2);
+                    screen.rightSpeechLauncher.launch(intent2);
                 }
                 catch (final ActivityNotFoundException ex2) {
                     Toast.makeText(screen.requireActivity(), ex2.toString(), 0).show();

@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Ref;
  * Inserts one tb_history row that pairs the input with the fragment's lastText.
  */
 public final class SaveHistoryTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TranslateFragment this_run;
+    public final TranslateFragment hostFragment;
 
     public final Ref.ObjectRef $input;
 
     public SaveHistoryTask(TranslateFragment fragment, Continuation continuation, Ref.ObjectRef input) {
         super(2, continuation);
-        this.this_run = fragment;
+        this.hostFragment = fragment;
         this.$input = input;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        TranslateFragment d = this.this_run;
+        TranslateFragment d = this.hostFragment;
         StringBuilder sb = new StringBuilder();
         // "lng" holds both language names joined by " - "; names A and B give "A - B".
         sb.append(d.getDbHelper().getLanguageName(d.getUtil().getFromLang()));
@@ -57,6 +57,6 @@ public final class SaveHistoryTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SaveHistoryTask(this.this_run, continuation, this.$input);
+        return new SaveHistoryTask(this.hostFragment, continuation, this.$input);
     }
 }

@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Ref;
  * response flag is exactly "1"; any other value, including null, changes nothing.
  */
 public final class SetLeftDirectionTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Ref.ObjectRef<String> $responseData;
+    public final Ref.ObjectRef<String> $ttsStatus;
 
-    public final ChatFragment $this_run;
+    public final ChatFragment $hostFragment;
 
-    public final ImageButton $btnRightDirection;
+    public final ImageButton $speakButton;
 
-    public final TextView $chatLayout;
+    public final TextView $translationView;
 
-    public SetLeftDirectionTask(Ref.ObjectRef<String> responseData, ChatFragment fragment, ImageButton imageButton, TextView textView, Continuation continuation) {
+    public SetLeftDirectionTask(Ref.ObjectRef<String> ttsStatus, ChatFragment fragment, ImageButton imageButton, TextView textView, Continuation continuation) {
         super(2, continuation);
-        $responseData = responseData;
-        $this_run = fragment;
-        $btnRightDirection = imageButton;
-        $chatLayout = textView;
+        $ttsStatus = ttsStatus;
+        $hostFragment = fragment;
+        $speakButton = imageButton;
+        $translationView = textView;
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class SetLeftDirectionTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         // areEqual accepts a null element, so a response that was never set skips the update
         // instead of throwing.
-        if (Intrinsics.areEqual($responseData.element, "1")) {
-            ChatFragment fragment = $this_run;
+        if (Intrinsics.areEqual($ttsStatus.element, "1")) {
+            ChatFragment fragment = $hostFragment;
             fragment.getClass();
             fragment.direction = "LEFT";
-            $btnRightDirection.setVisibility(View.VISIBLE);
+            $speakButton.setVisibility(View.VISIBLE);
             // Speech is requested after the direction and button updates, with the text the chat
             // view holds at this moment.
-            fragment.speakText($chatLayout.getText().toString());
+            fragment.speakText($translationView.getText().toString());
         }
         return Unit.INSTANCE;
     }
@@ -62,6 +62,6 @@ public final class SetLeftDirectionTask extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SetLeftDirectionTask($responseData, $this_run, $btnRightDirection, $chatLayout, continuation);
+        return new SetLeftDirectionTask($ttsStatus, $hostFragment, $speakButton, $translationView, continuation);
     }
 }

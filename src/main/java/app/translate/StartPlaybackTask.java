@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Ref;
 public final class StartPlaybackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef<MediaPlayer> $mediaPlayer;
 
-    public final ChatFragment $this_run;
+    public final ChatFragment $hostFragment;
 
     public StartPlaybackTask(Ref.ObjectRef<MediaPlayer> mediaPlayer, ChatFragment fragment, Continuation continuation) {
         super(2, continuation);
         $mediaPlayer = mediaPlayer;
-        $this_run = fragment;
+        $hostFragment = fragment;
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class StartPlaybackTask extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StartPlaybackTask($mediaPlayer, $this_run, continuation);
+        return new StartPlaybackTask($mediaPlayer, $hostFragment, continuation);
     }
 }

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Ref;
 public final class ToggleLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $input;
 
-    public final TranslateFragment this_run;
+    public final TranslateFragment hostFragment;
 
     public ToggleLoadingTask(TranslateFragment fragment, Continuation continuation, Ref.ObjectRef input) {
         super(2, continuation);
         this.$input = input;
-        this.this_run = fragment;
+        this.hostFragment = fragment;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ToggleLoadingTask extends SuspendLambda implements Function2<
         // Only an exact "0" hides the view (8, View.GONE). Any other value, including null, shows
         // it (0, View.VISIBLE).
         boolean f = Intrinsics.areEqual($input.element, "0");
-        TranslateFragment d = this.this_run;
+        TranslateFragment d = this.hostFragment;
         if (f) {
             int mode = TranslateFragment.MODE_DEFAULT;
             d.getBinding().btnTts.setVisibility(8);
@@ -51,6 +51,6 @@ public final class ToggleLoadingTask extends SuspendLambda implements Function2<
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         Ref.ObjectRef input = this.$input;
-        return new ToggleLoadingTask(this.this_run, continuation, input);
+        return new ToggleLoadingTask(this.hostFragment, continuation, input);
     }
 }

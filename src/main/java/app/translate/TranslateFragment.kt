@@ -205,12 +205,12 @@ class TranslateFragment : Fragment(), MenuProvider {
             binding.indicator.visibility = View.VISIBLE
             // The lookup runs on the IO dispatcher, and the views are updated back on Main.
             CoroutineScope(Dispatchers.IO).launch {
-                TranslateFetchCoroutine2(this@TranslateFragment, Ref.ObjectRef<String>().also { it.element = text })
+                fetchTranslation(this@TranslateFragment, Ref.ObjectRef<String>().also { it.element = text })
             }
         }
     }
 
-    fun launchTtsCheck() { CoroutineScope(Dispatchers.IO).launch { TtsFetchCoroutine(this@TranslateFragment) } }
+    fun launchTtsCheck() { CoroutineScope(Dispatchers.IO).launch { checkTtsAvailable(this@TranslateFragment) } }
 
     fun launchPlayAudio(player: Ref.ObjectRef<MediaPlayer>, url: Ref.ObjectRef<String>) { CoroutineScope(Dispatchers.IO).launch { playAudio(player, url, this@TranslateFragment, TAG) } }
 

@@ -59,14 +59,14 @@ import kotlin.jvm.internal.Ref;
 public final class TranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $response;
 
-    public final TranslateFragment this_run;
+    public final TranslateFragment hostFragment;
 
     public final Ref.ObjectRef $input;
 
     public TranslateTask(String response, TranslateFragment fragment, Ref.ObjectRef input, Continuation continuation) {
         super(2, continuation);
         this.$response = response;
-        this.this_run = fragment;
+        this.hostFragment = fragment;
         this.$input = input;
     }
 
@@ -76,7 +76,7 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
         String response = this.$response;
         boolean onDevice = Intrinsics.areEqual(response, "EE");
         Ref.ObjectRef input = this.$input;
-        TranslateFragment fragment = this.this_run;
+        TranslateFragment fragment = this.hostFragment;
         if (onDevice) {
             // "EE" selects the on-device ML Kit translator
             String fromLang = fragment.getUtil().getFromLang();
@@ -161,8 +161,8 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
             Task completedTask = translateTask.addOnCompleteListener(new k7.h_2(impl, text, !initialized, elapsedRealtime));
             ResultCallback callback = new ResultCallback(fragment, 2, input);
             // Success goes to ResultCallback kind 2 with the input. Failure goes to
-            // ActivityResultListener2.onFailure, which offers the model download.
-            completedTask.addOnSuccessListener(new SuccessListener(callback, 3)).addOnFailureListener(new ActivityResultListener2(fragment, 3));
+            // TranslateResultListener.onFailure, which offers the model download.
+            completedTask.addOnSuccessListener(new SuccessListener(callback, 3)).addOnFailureListener(new TranslateResultListener(fragment, 3));
         } else {
             try {
                 // Takes the first result-container block. "<div
@@ -218,7 +218,7 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        TranslateFragment fragment = this.this_run;
+        TranslateFragment fragment = this.hostFragment;
         Ref.ObjectRef input = this.$input;
         return new TranslateTask(this.$response, fragment, input, continuation);
     }

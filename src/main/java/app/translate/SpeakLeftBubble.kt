@@ -7,18 +7,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Resolves probeTtsUrl for the current input text, then runs SetLeftDirectionTask on the main
+ * Resolves probeTtsUrl for the bubble's translation, then runs SetLeftDirectionTask on the main
  * dispatcher with that result.
  */
-suspend fun translateInput(
+suspend fun speakLeftBubble(
     translateFragment: ChatFragment,
-    inputTextDataInput: TextView,
-    btnTranslate: ImageButton?
+    translationView: TextView,
+    speakButton: ImageButton?
 ) {
     val url = Ref.ObjectRef<String>()
-    val text: String = inputTextDataInput.text.toString()
+    val text: String = translationView.text.toString()
     url.element = translateFragment.probeTtsUrl(text)
     withContext(Dispatchers.Main) {
-        SetLeftDirectionTask(url, translateFragment, btnTranslate, inputTextDataInput, null).invoke(this, null)
+        SetLeftDirectionTask(url, translateFragment, speakButton, translationView, null).invoke(this, null)
     }
 }

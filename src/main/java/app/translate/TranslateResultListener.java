@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
  * text, and any other value reads speech results. It also serves as the failure listener for
  * translation tasks.
  */
-public final class ActivityResultListener2 implements ActivityResultCallback, OnFailureListener {
+public final class TranslateResultListener implements ActivityResultCallback, OnFailureListener {
     public final int kind;
     public final TranslateFragment fragment;
 
-    public ActivityResultListener2(TranslateFragment fragment, int kind) {
+    public TranslateResultListener(TranslateFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TranslateFetchCoroutine2(h: TranslateFragment, i: Ref.ObjectRef<String>) {
+suspend fun fetchTranslation(h: TranslateFragment, i: Ref.ObjectRef<String>) {
     var text = ""
     try {
         // i holds the text to translate; UTF-8 encoding cannot fail.

@@ -7,18 +7,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Resolves probeTtsUrl for the current input text, then runs SetRightDirectionTask on the main
+ * Resolves probeTtsUrl for the bubble's translation, then runs SetRightDirectionTask on the main
  * dispatcher with that result.
  */
-suspend fun translateButton(
+suspend fun speakRightBubble(
     translateFragment: ChatFragment,
-    inputTextDataInput: TextView,
-    btnTranslate: ImageButton?
+    translationView: TextView,
+    speakButton: ImageButton?
 ) {
     val url = Ref.ObjectRef<String>()
-    val text: String = inputTextDataInput.text.toString()
+    val text: String = translationView.text.toString()
     url.element = translateFragment.probeTtsUrl(text)
     withContext(Dispatchers.Main) {
-        SetRightDirectionTask(url, translateFragment, btnTranslate, inputTextDataInput, null).invoke(this, null)
+        SetRightDirectionTask(url, translateFragment, speakButton, translationView, null).invoke(this, null)
     }
 }

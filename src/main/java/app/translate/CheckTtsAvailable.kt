@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun TtsFetchCoroutine(h: TranslateFragment) {
+suspend fun checkTtsAvailable(h: TranslateFragment) {
     val output = Ref.ObjectRef<String>()
     var text = ""
     try {
