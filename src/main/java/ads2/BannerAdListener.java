@@ -64,16 +64,16 @@ public final class BannerAdListener extends AdListener {
             default:
                 Log.d("#ADMOB", "ADMOB BANNER " + str);
                 AdManager adManager2 = this.owner;
-                Activity activity2 = adManager2.activity;
+                Activity hostActivity = adManager2.activity;
                 View view2 = this.bannerView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "view");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostActivity, "activity");
                 RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.txt_offline);
                 ((RelativeLayout) relativeLayout.findViewById(R.id.btn_ads_download)).setOnClickListener(new ClickHandler(adManager2, 2));
                 relativeLayout.setOnClickListener(new ClickHandler(adManager2, 3));
                 FrameLayout frameLayout2 = (FrameLayout) view2.findViewById(R.id.ad_frame);
                 AdLoader.Builder builder2 = new AdLoader.Builder(adManager2.activity, adManager2.activity.getString(R.string.admobNative));
-                builder2.b(new AdLoadedListener(adManager2, activity2, frameLayout2, 0));
+                builder2.b(new AdLoadedListener(adManager2, hostActivity, frameLayout2, 0));
                 builder2.c(new NativeAdListener(relativeLayout, 1));
                 builder2.a().a(new AdRequest(new AdRequest.Builder()));
                 return;

@@ -21,25 +21,25 @@ public final class LanguageDatabase {
     public final Activity activity;
     public final AppSettings prefs;
 
-    public LanguageDatabase(Activity activity2) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "context");
-        this.activity = activity2;
-        this.prefs = new AppSettings(activity2, 16);
+    public LanguageDatabase(Activity hostActivity) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostActivity, "context");
+        this.activity = hostActivity;
+        this.prefs = new AppSettings(hostActivity, 16);
     }
 
     /**
      * Only the file's existence is checked, so an existing db.db is never replaced by the asset
      * copy.
      */
-    public final SQLiteDatabase openDatabase2() {
+    public final SQLiteDatabase openHistoryDatabase() {
         SQLiteDatabase openDatabase;
-        Activity activity2 = this.activity;
-        File databasePath = activity2.getDatabasePath("db.db");
+        Activity hostActivity = this.activity;
+        File databasePath = hostActivity.getDatabasePath("db.db");
         if (!databasePath.exists()) {
             try {
                 // Creating and closing an empty database first makes sure the databases directory
                 // exists before FileOutputStream writes the file.
-                SQLiteDatabase openOrCreateDatabase = activity2.openOrCreateDatabase("db.db", 0, (SQLiteDatabase.CursorFactory) null);
+                SQLiteDatabase openOrCreateDatabase = hostActivity.openOrCreateDatabase("db.db", 0, (SQLiteDatabase.CursorFactory) null);
                 if (openOrCreateDatabase != null) {
                     openOrCreateDatabase.close();
                 }
@@ -74,15 +74,15 @@ public final class LanguageDatabase {
     }
 
     /**
-     * Same first-use copy as openDatabase2, applied to lang.db.
+     * Same first-use copy as openHistoryDatabase, applied to lang.db.
      */
     public final SQLiteDatabase openLangDatabase() {
         SQLiteDatabase openDatabase;
-        Activity activity2 = this.activity;
-        File databasePath = activity2.getDatabasePath("lang.db");
+        Activity hostActivity = this.activity;
+        File databasePath = hostActivity.getDatabasePath("lang.db");
         if (!databasePath.exists()) {
             try {
-                SQLiteDatabase openOrCreateDatabase = activity2.openOrCreateDatabase("lang.db", 0, (SQLiteDatabase.CursorFactory) null);
+                SQLiteDatabase openOrCreateDatabase = hostActivity.openOrCreateDatabase("lang.db", 0, (SQLiteDatabase.CursorFactory) null);
                 if (openOrCreateDatabase != null) {
                     openOrCreateDatabase.close();
                 }
@@ -171,10 +171,10 @@ public final class LanguageDatabase {
     }
 
     /**
-     * Sets isDownload to 2 here and to 1 in setDownloaded. A language with no row changes nothing.
+     * Sets isDownload to 2 here and to 1 in markDownloadRequested. A language with no row changes nothing.
      * Each call opens and closes its own connection.
      */
-    public final void setDownloading(String id) {
+    public final void markDownloaded(String id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "lang");
         ContentValues contentValues = new ContentValues();
         contentValues.put("isDownload", 2);
@@ -183,7 +183,7 @@ public final class LanguageDatabase {
         openLangDatabase.close();
     }
 
-    public final void setDownloaded(String id) {
+    public final void markDownloadRequested(String id) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "lang");
         ContentValues contentValues = new ContentValues();
         contentValues.put("isDownload", 1);
@@ -192,13 +192,13 @@ public final class LanguageDatabase {
         openLangDatabase.close();
     }
 
-    public final void markSynced(String id) {
+    public final void addBookmark(String id) {
         String i;
         // i is built only for the log line. The update itself binds id as an argument.
         i = "Update tb_history set sts='1' where id_='" + id + "' ";
-        SQLiteDatabase openDatabase2 = openDatabase2();
-        openDatabase2.execSQL("Update tb_history set sts='1' where id_=?", new Object[]{String.valueOf(id)});
-        openDatabase2.close();
+        SQLiteDatabase openHistoryDatabase = openHistoryDatabase();
+        openHistoryDatabase.execSQL("Update tb_history set sts='1' where id_=?", new Object[]{String.valueOf(id)});
+        openHistoryDatabase.close();
         Log.d("#SQL", i);
     }
 }

@@ -83,7 +83,7 @@ public final class DownloadLanguagesTask
           ModelDownloadConditions conditions = new ModelDownloadConditions(false, false);
           // Each download runs in its own background coroutine, so this loop never waits for any
           // of them.
-          BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LookupCoroutine(manager, model, conditions, language, activity, null));
+          BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeModelDownload(manager, model, conditions, language, activity, null));
         } while (cursor.moveToNext());
         cursor.close();
         langDb.close();

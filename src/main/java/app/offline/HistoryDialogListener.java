@@ -39,7 +39,7 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(history, "this$0");
                 // The database is opened and closed within this click. The list is reloaded
                 // afterwards so it matches the table.
-                SQLiteDatabase db = history.getDbHelper().openDatabase2();
+                SQLiteDatabase db = history.getDbHelper().openHistoryDatabase();
                 db.execSQL("delete from tb_history where `sts` = '0'");
                 db.close();
                 Log.d("#SQL", "delete from tb_history where `sts` = '0'");
@@ -72,9 +72,9 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                     // This option bookmarks the saved id of the tapped entry, and the reload drops
                     // it from the history list.
                     LanguageDatabase dbHelper = history.getDbHelper();
-                    String id = history.savedText;
+                    String id = history.savedId;
                     if (id != null) {
-                        dbHelper.markSynced(id);
+                        dbHelper.addBookmark(id);
                         history.reloadHistory();
                         return;
                     } else {
@@ -104,9 +104,9 @@ public final class HistoryDialogListener implements DialogInterface.OnClickListe
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                         LanguageDatabase p = history.getDbHelper();
-                        String id2 = history.savedText;
+                        String id2 = history.savedId;
                         if (id2 != null) {
-                            SQLiteDatabase db2 = p.openDatabase2();
+                            SQLiteDatabase db2 = p.openHistoryDatabase();
                             // The row is matched by the screen's id through a bound argument.
                             db2.delete("tb_history", "id_ = ?", new String[]{id2});
                             db2.close();

@@ -20,9 +20,9 @@ public final class ModelDownloader {
     }
 
     public final void download(String code) {
-        dbHelper.setDownloaded(code);
+        dbHelper.markDownloadRequested(code);
         ModelManager.getInstance().download(new LanguageModel(code), new ModelDownloadConditions(false, false))
-                .addOnSuccessListener(result -> dbHelper.setDownloading(code))
+                .addOnSuccessListener(result -> dbHelper.markDownloaded(code))
                 .addOnFailureListener(new FailureListener(19));
     }
 }

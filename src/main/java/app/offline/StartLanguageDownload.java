@@ -46,8 +46,8 @@ public final class StartLanguageDownload
     // download returns a Task at once, so this coroutine finishes before the download does.
     Task task = client.download(request, conditions);
     // The (language, data) constructor selects mode 0, so a successful download launches
-    // DownloadSuccessTask.
-    DownloadLanguageCallback callback = new DownloadLanguageCallback(language, data);
+    // markLanguageDownloaded.
+    LanguageModelCallback callback = new LanguageModelCallback(language, data);
     // If the task has already completed, the Tasks API still calls the listener that matches its
     // outcome.
     task.addOnSuccessListener(new SuccessListener(callback, 0)).addOnFailureListener(new FailureListener(16));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lang.LangEntry
 import app.offline.DialogNoOpListener
-import app.offline.TypedHolder
+import app.offline.HistoryListSource
 import databinding.FragmentBookmarkBinding
 import databinding.OfflineBinding
 import com.melvinor.alldict.ActivitySettings
@@ -50,7 +50,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
     @JvmField val historyList = java.util.ArrayList<LangEntry>()
     lateinit var historyItem: LangEntry
     @JvmField var savedIndex = 0
-    @JvmField var savedText: String? = null
+    @JvmField var savedId: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_bookmark, container, false)
@@ -91,7 +91,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
                                 adManager.setupBanner(views)
                                 // historyList is a val, so loadHistory refills this one list in
                                 // place and then notifies the adapter.
-                                adapterLang = LangListAdapter(historyList, TypedHolder(this, 1), requireActivity())
+                                adapterLang = LangListAdapter(historyList, HistoryListSource(this, 1), requireActivity())
                                 viewBinding.listHistory.apply {
                                     layoutManager = LinearLayoutManager(this@BookmarkFragment.requireContext())
                                     adapter = adapterLang
@@ -132,7 +132,7 @@ class BookmarkFragment : Fragment(), MenuProvider {
         // Cleared first so repeated calls do not append duplicate rows.
         historyList.clear()
         try {
-            val db = dbHelper.openDatabase2()
+            val db = dbHelper.openHistoryDatabase()
             val cursor: Cursor = db.rawQuery(
                 "Select * FROM tb_history WHERE sts='1' ORDER BY id_ DESC",
                 null

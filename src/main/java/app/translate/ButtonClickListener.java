@@ -35,7 +35,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         try {
             int kind = this.kind;
             // lastId stays empty when the history table has no rows, and it is passed to
-            // markSynced unchanged.
+            // addBookmark unchanged.
             String lastId = "";
             TranslateFragment d = this.fragment;
             switch (kind) {
@@ -150,7 +150,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     LanguageDatabase b = d.getDbHelper();
                     LanguageDatabase c = d.getDbHelper();
                     // Look up the id of the most recent history entry
-                    SQLiteDatabase db = c.openDatabase2();
+                    SQLiteDatabase db = c.openHistoryDatabase();
                     Cursor rawQuery = db.rawQuery("SELECT id_ FROM  tb_history ORDER BY id_ DESC LIMIT 1;", null);
                     Intrinsics.checkNotNullExpressionValue(rawQuery, "openDatabase().rawQuery(query, null)");
                     // For an empty table the cursor and database are closed, and lastId stays
@@ -169,7 +169,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         rawQuery.close();
                         db.close();
                     }
-                    b.markSynced(lastId);
+                    b.addBookmark(lastId);
                     Toast.makeText(d.requireContext(), d.getString(R.string.bookmark_saved), 0).show();
                     return;
                 }

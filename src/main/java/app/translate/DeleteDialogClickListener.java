@@ -40,13 +40,13 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
                     screen.historyList.remove(screen.savedIndex);
                     screen.getAdapterLang().notifyDataSetChanged();
                     final var dbHelper = screen.getDbHelper();
-                    final var id = screen.savedText;
+                    final var id = screen.savedId;
                     if (id == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
 
-                    final SQLiteDatabase db = dbHelper.openDatabase2();
+                    final SQLiteDatabase db = dbHelper.openHistoryDatabase();
                     db.delete("tb_history", "id_ = ?", new String[]{id});
                     db.close();
 
@@ -111,7 +111,7 @@ public final class DeleteDialogClickListener implements android.content.DialogIn
             case 0: {
                 final var none = BookmarkFragment.NONE;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                final var db = screen.getDbHelper().openDatabase2();
+                final var db = screen.getDbHelper().openHistoryDatabase();
                 db.execSQL("delete from tb_history where `sts` = '1'");
                 db.close();
                 Log.d("#SQL", "delete from tb_history where `sts` = '1'");

@@ -43,7 +43,7 @@ public final class SaveHistoryTask extends SuspendLambda implements Function2<Ob
         values.put("sts", "0");
         // The insert runs when this coroutine body runs, with the current fragment state. lastText
         // is read at that moment, not when the task was created.
-        d.getDbHelper().openDatabase2().insert("tb_history", null, values);
+        d.getDbHelper().openHistoryDatabase().insert("tb_history", null, values);
         return Unit.INSTANCE;
     }
 

@@ -196,7 +196,7 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
                 values.put("baca", "");
                 values.put("lng", sb4);
                 values.put("sts", "0");
-                fragment.getDbHelper().openDatabase2().insert("tb_history", null, values);
+                fragment.getDbHelper().openHistoryDatabase().insert("tb_history", null, values);
             } catch (Exception e2) {
                 // Any parse or database failure hides progress and the result. lastText may
                 // already hold the new value.

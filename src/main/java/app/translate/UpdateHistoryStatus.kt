@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 suspend fun BookmarkFragment.updateHistoryStatus() {
     val helper = dbHelper
     val sql = "Update tb_history set sts='0' where id_=?"
-    // savedText is bound as the id_ argument rather than pasted into the SQL.
-    val db = helper.openDatabase2()
-    db.execSQL(sql, arrayOf<Any?>(savedText))
+    // savedId is bound as the id_ argument rather than pasted into the SQL.
+    val db = helper.openHistoryDatabase()
+    db.execSQL(sql, arrayOf<Any?>(savedId))
     db.close()
     Log.d("#SQL", sql)
 

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import app.lang.LangEntry;
 import app.lang.LangItem;
-import app.offline.DownloadLanguageCallback;
+import app.offline.LanguageModelCallback;
 import app.offline.HistoryDialogListener;
 import app.offline.LanguageSelection;
-import app.offline.OfflineDataHolder;
+import app.offline.DownloadedListSource;
 import app.offline.SuccessListener;
-import app.offline.TypedHolder;
+import app.offline.HistoryListSource;
 import app.translate.BookmarkFragment;
 import app.translate.DeleteDialogClickListener;
 
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(downloadedHolder, "$holder");
                 // The language code comes from the activity's downloadedList at this position, not
                 // from the adapter's items list.
-                OfflineDataHolder dataHolder = (OfflineDataHolder) listAdapter.source;
+                DownloadedListSource dataHolder = (DownloadedListSource) listAdapter.source;
                 Intrinsics.checkNotNullExpressionValue(downloadedHolder.itemView, "holder.itemView");
                 ActivityOfflineData activity = dataHolder.data;
                 String code = ((LangItem) activity.downloadedList.get(p)).text;
@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Task task = manager.deleteDownloadedModel(model);
                 // The task completes later, so the UI reacts to the removal in the success
                 // callback, not in this method.
-                DownloadLanguageCallback callback = new DownloadLanguageCallback(activity, code);
+                LanguageModelCallback callback = new LanguageModelCallback(activity, code);
                 task.addOnSuccessListener(new SuccessListener(callback, 1)).addOnFailureListener(new FailureListener(17));
                 Log.d("#DB", String.valueOf(p));
                 return;
@@ -149,9 +149,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 TranslateHolder translateHolder = (TranslateHolder) h;
                 Intrinsics.checkNotNullParameter(listAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(translateHolder, "$holder");
-                TypedHolder typedHolder = (TypedHolder) listAdapter.source;
+                HistoryListSource typedHolder = (HistoryListSource) listAdapter.source;
                 Intrinsics.checkNotNullExpressionValue(translateHolder.itemView, "holder.itemView");
-                // TypedHolder kind 0 means target is an ActivityHistory. Every other kind is
+                // HistoryListSource kind 0 means target is an ActivityHistory. Every other kind is
                 // treated as a BookmarkFragment.
                 int holderKind = typedHolder.kind;
                 Object value = typedHolder.target;
@@ -162,7 +162,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(text, "<set-?>");
                         // The tapped entry's id and index are stored on the screen before the
                         // dialog opens, so the menu listener can act on that entry later.
-                        activity.savedText = text;
+                        activity.savedId = text;
                         activity.savedIndex = p;
                         MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity);
                         dialog.setTitle("Menu");
@@ -177,7 +177,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         BookmarkFragment fragment = (BookmarkFragment) value;
                         String text = ((LangEntry) fragment.historyList.get(p)).itemId;
                         Intrinsics.checkNotNullParameter(text, "<set-?>");
-                        fragment.savedText = text;
+                        fragment.savedId = text;
                         fragment.savedIndex = p;
                         // For bookmarks the dialog is built from fragment.requireContext(), not from
                         // the fragment itself.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.melvinor.alldict.ActivityOfflineData;
 
 import app.lang.LangItem;
-import app.offline.OfflineDataWrapper;
-import app.offline.ResetLanguageKt;
+import app.offline.AvailableListSource;
+import app.offline.MarkLanguageRequestedKt;
 import app.offline.StartLanguageDownload;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class LangDownloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-        OfflineDataWrapper wrapper = (OfflineDataWrapper) this.adapter.source;
+        AvailableListSource wrapper = (AvailableListSource) this.adapter.source;
         ActivityOfflineData data = wrapper.data;
         String code = ((LangItem) data.availableList.get(this.position)).text;
         Intrinsics.checkNotNullParameter(code, "code");
@@ -43,6 +43,6 @@ public final class LangDownloadListener implements View.OnClickListener {
 
         // The language reset runs first and the download starts after it, in one coroutine. This
         // method returns without waiting on either.
-        ResetLanguageKt.launchResetLanguage(data, code, new StartLanguageDownload(installer, request, options, code, data, null));
+        MarkLanguageRequestedKt.launchLanguageDownload(data, code, new StartLanguageDownload(installer, request, options, code, data, null));
     }
 }

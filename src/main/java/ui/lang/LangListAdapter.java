@@ -17,9 +17,9 @@ import java.util.List;
 
 import app.lang.LangItem;
 import app.offline.LanguageSelection;
-import app.offline.OfflineDataHolder;
-import app.offline.OfflineDataWrapper;
-import app.offline.TypedHolder;
+import app.offline.DownloadedListSource;
+import app.offline.AvailableListSource;
+import app.offline.HistoryListSource;
 import app.lang.LangEntry;
 
 /**
@@ -36,12 +36,12 @@ public final class LangListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final int viewType;
     /**
-     * Click listeners cast this according to viewType: OfflineDataWrapper, OfflineDataHolder,
-     * LanguageSelection or TypedHolder.
+     * Click listeners cast this according to viewType: AvailableListSource, DownloadedListSource,
+     * LanguageSelection or HistoryListSource.
      */
     public final Object source;
 
-    public LangListAdapter(ArrayList list, OfflineDataWrapper wrapper, Context context) {
+    public LangListAdapter(ArrayList list, AvailableListSource wrapper, Context context) {
         // viewType == 0 = Available Language
         viewType = 0;
         Intrinsics.checkNotNullParameter(list, "list");
@@ -51,7 +51,7 @@ public final class LangListAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public LangListAdapter(ArrayList list, OfflineDataHolder holder, Context context) {
+    public LangListAdapter(ArrayList list, DownloadedListSource holder, Context context) {
         // viewType == 1 = Downloaded Language
         viewType = 1;
         Intrinsics.checkNotNullParameter(list, "list");
@@ -71,7 +71,7 @@ public final class LangListAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public LangListAdapter(ArrayList list,TypedHolder holder , Context context) {
+    public LangListAdapter(ArrayList list,HistoryListSource holder , Context context) {
         // viewType == 3 = Translate Adapter
         viewType = 3;
         Intrinsics.checkNotNullParameter(list, "list");

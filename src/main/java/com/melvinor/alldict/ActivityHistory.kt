@@ -14,7 +14,7 @@ import app.lang.LangEntry
 import app.offline.DialogNoOpListener
 import app.offline.HistoryDialogListener
 import app.offline.MultiClickListener
-import app.offline.TypedHolder
+import app.offline.HistoryListSource
 import com.google.android.gms.internal.measurement.AppSettings
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.lang.LangListAdapter
@@ -27,7 +27,7 @@ class ActivityHistory : AppCompatActivity() {
     lateinit var adapterLang: LangListAdapter
     @JvmField val historyList = ArrayList<LangEntry>()
     @JvmField var savedIndex = 0
-    @JvmField var savedText: String? = null
+    @JvmField var savedId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class ActivityHistory : AppCompatActivity() {
         toolbar.setNavigationOnClickListener(MultiClickListener(this, 1))
         util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
-        adapterLang = LangListAdapter(historyList, TypedHolder(this, 0), this)
+        adapterLang = LangListAdapter(historyList, HistoryListSource(this, 0), this)
         val list = findViewById<RecyclerView>(R.id.list_history)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapterLang
@@ -46,7 +46,7 @@ class ActivityHistory : AppCompatActivity() {
 
     fun reloadHistory() {
         historyList.clear()
-        val db = dbHelper.openDatabase2()
+        val db = dbHelper.openHistoryDatabase()
         val cursor = db.rawQuery("Select * FROM tb_history WHERE sts='0' ORDER BY id_ DESC", null)
         while (cursor.moveToNext()) {
             val entry = LangEntry(cursor.getString(cursor.getColumnIndexOrThrow("id_")))

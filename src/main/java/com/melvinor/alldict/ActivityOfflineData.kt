@@ -10,8 +10,8 @@ import ads2.LanguageDatabase
 import app.lang.LangItem
 import app.offline.DelayedAdapterRefresh
 import app.offline.MultiClickListener
-import app.offline.OfflineDataHolder
-import app.offline.OfflineDataWrapper
+import app.offline.DownloadedListSource
+import app.offline.AvailableListSource
 import app.offline.RefreshAvailableAdapter
 import app.offline.RefreshDownloadedAdapter
 import app.offline.loadDownloadedLanguages
@@ -44,8 +44,8 @@ class ActivityOfflineData : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(MultiClickListener(this, 2))
         util = AppSettings(this, 16)
         dbHelper = LanguageDatabase(this)
-        adapterLangDownloaded = LangListAdapter(downloadedList, OfflineDataHolder(this), this)
-        adapterLangAvailable = LangListAdapter(availableList, OfflineDataWrapper(this), this)
+        adapterLangDownloaded = LangListAdapter(downloadedList, DownloadedListSource(this), this)
+        adapterLangAvailable = LangListAdapter(availableList, AvailableListSource(this), this)
         findViewById<RecyclerView>(R.id.list_downloaded).apply {
             layoutManager = LinearLayoutManager(this@ActivityOfflineData)
             adapter = adapterLangDownloaded

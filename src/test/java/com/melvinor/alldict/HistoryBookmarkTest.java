@@ -222,7 +222,7 @@ public class HistoryBookmarkTest {
         row.put("baca", "n-" + text);
         row.put("lng", "en-id");
         row.put("sts", sts);
-        SQLiteDatabase db = new LanguageDatabase(main).openDatabase2();
+        SQLiteDatabase db = new LanguageDatabase(main).openHistoryDatabase();
         long id = db.insert("tb_history", null, row);
         db.close();
         return id;
@@ -237,7 +237,7 @@ public class HistoryBookmarkTest {
     }
 
     private String query(String sql, Object arg) {
-        SQLiteDatabase db = new LanguageDatabase(main).openDatabase2();
+        SQLiteDatabase db = new LanguageDatabase(main).openHistoryDatabase();
         try (Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(arg)})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {

@@ -91,7 +91,7 @@ public class TranslateScreenTest {
     /** tb_history rows, newest first, as "Asal|Arti|lng|sts". */
     static List<String> history(Activity activity) {
         List<String> rows = new ArrayList<>();
-        SQLiteDatabase db = new LanguageDatabase(activity).openDatabase2();
+        SQLiteDatabase db = new LanguageDatabase(activity).openHistoryDatabase();
         try (Cursor c = db.rawQuery("SELECT Asal, Arti, lng, sts FROM tb_history ORDER BY id_ DESC", null)) {
             while (c.moveToNext()) {
                 rows.add(c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2) + "|" + c.getString(3));

@@ -14,7 +14,7 @@ public class DataLoader {
 
     public void load() {
         LanguageDatabase db = new LanguageDatabase(activity);
-        db.openDatabase2().close();
+        db.openHistoryDatabase().close();
         db.openLangDatabase().close();
     }
 }

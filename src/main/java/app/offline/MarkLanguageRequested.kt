@@ -6,9 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun ActivityOfflineData.resetLanguage(language: String) {
-    // Marks the language as downloaded, then reloads on the main thread.
-    dbHelper.setDownloaded(language)
+suspend fun ActivityOfflineData.markLanguageRequested(language: String) {
+    // Marks the language as requested, then reloads on the main thread.
+    dbHelper.markDownloadRequested(language)
 
     withContext(Dispatchers.Main) {
         reloadOfflineData()
@@ -17,4 +17,4 @@ suspend fun ActivityOfflineData.resetLanguage(language: String) {
 
 // The row is marked (1) first and the download starts after, in one coroutine, so a quick
 // success (2) is never overwritten by the mark.
-fun ActivityOfflineData.launchResetLanguage(language: String, download: StartLanguageDownload) { CoroutineScope(Dispatchers.IO).launch { resetLanguage(language); download.invoke(this, null) } }
+fun ActivityOfflineData.launchLanguageDownload(language: String, download: StartLanguageDownload) { CoroutineScope(Dispatchers.IO).launch { markLanguageRequested(language); download.invoke(this, null) } }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Single-argument callback whose action is fixed by which constructor built it.
  */
-public final class DownloadLanguageCallback
+public final class LanguageModelCallback
   extends Lambda
   implements Function1
 {
@@ -23,7 +23,7 @@ public final class DownloadLanguageCallback
   /**
    * The (data, language) argument order selects mode 1, which launches DeleteLanguage.
    */
-  public DownloadLanguageCallback(ActivityOfflineData data, String language)
+  public LanguageModelCallback(ActivityOfflineData data, String language)
   {
     super(1);
     mode = 1;
@@ -32,9 +32,9 @@ public final class DownloadLanguageCallback
   }
 
   /**
-   * The (language, data) argument order selects mode 0, which launches DownloadSuccessTask.
+   * The (language, data) argument order selects mode 0, which launches markLanguageDownloaded.
    */
-  public DownloadLanguageCallback(String language, ActivityOfflineData data)
+  public LanguageModelCallback(String language, ActivityOfflineData data)
   {
     super(1);
     mode = 0;
@@ -50,7 +50,7 @@ public final class DownloadLanguageCallback
     switch (action)
     {
     case 0:
-      DownloadLanguageKt.launchDownloadLanguage(activity, str);
+      MarkLanguageDownloadedKt.launchMarkLanguageDownloaded(activity, str);
       Log.d("#ML", "DOWNLOAD SUKSES " + str);
       return;
     default:

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers;
  * Last step of a finished download: once the row is marked downloaded, the lists are reloaded on
  * the main thread through OfflineDbReadyCallback.
  */
-public final class MediaLoad2 {
+public final class ReloadAfterDownload {
     public final ActivityOfflineData activity;
 
-    public MediaLoad2(ActivityOfflineData activity) {
+    public ReloadAfterDownload(ActivityOfflineData activity) {
         this.activity = activity;
     }
 

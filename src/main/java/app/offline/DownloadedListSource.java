@@ -5,11 +5,11 @@ import com.melvinor.alldict.ActivityOfflineData;
 /**
  * Holds one final reference to the offline data activity.
  */
-public final class OfflineDataHolder
+public final class DownloadedListSource
 {
   public final ActivityOfflineData data;
 
-  public OfflineDataHolder(ActivityOfflineData activity)
+  public DownloadedListSource(ActivityOfflineData activity)
   {
     data = activity;
   }

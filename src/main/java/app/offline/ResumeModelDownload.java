@@ -2,7 +2,7 @@ package app.offline;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import callbacks.CallbackHolder;
+import callbacks.MarkDownloadedCallback;
 
 import com.melvinor.alldict.MainActivity;
 import com.google.android.gms.tasks.Task;
@@ -21,14 +21,14 @@ import translate.LanguageModel;
  * Coroutine that submits a lookup and returns without waiting. The result arrives later through
  * task listeners.
  */
-public final class LookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ResumeModelDownload extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ModelManager client;
     public final LanguageModel source;
     public final ModelDownloadConditions query;
     public final String text;
     public final MainActivity activity;
 
-    public LookupCoroutine(ModelManager client, LanguageModel source, ModelDownloadConditions query, String str, MainActivity activity, Continuation completion) {
+    public ResumeModelDownload(ModelManager client, LanguageModel source, ModelDownloadConditions query, String str, MainActivity activity, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.source = source;
@@ -39,7 +39,7 @@ public final class LookupCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object a, Object b) {
-        LookupCoroutine coroutine = (LookupCoroutine) create((CoroutineScope) a, (Continuation) b);
+        ResumeModelDownload coroutine = (ResumeModelDownload) create((CoroutineScope) a, (Continuation) b);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -47,7 +47,7 @@ public final class LookupCoroutine extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new LookupCoroutine(this.client, this.source, this.query, this.text, this.activity, completion);
+        return new ResumeModelDownload(this.client, this.source, this.query, this.text, this.activity, completion);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class LookupCoroutine extends SuspendLambda implements Function2<Ob
         ModelDownloadConditions query = this.query;
         // invokeSuspend never suspends. It returns as soon as the listeners are attached.
         Task result = this.client.download(this.source, query);
-        CallbackHolder callback = new CallbackHolder(this.text, 1, this.activity);
-        // Success hands the result to a CallbackHolder built with the looked-up text and the
+        MarkDownloadedCallback callback = new MarkDownloadedCallback(this.text, 1, this.activity);
+        // Success hands the result to a MarkDownloadedCallback built with the looked-up text and the
         // activity. Failure goes to FailureListener.
         result.addOnSuccessListener(new SuccessListener(callback, 2)).addOnFailureListener(new FailureListener(18));
         return Unit.INSTANCE;

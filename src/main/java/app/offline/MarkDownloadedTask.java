@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that marks a language code as downloading in the activity's database.
+ * Coroutine body that marks a language code as downloaded in the activity's database.
  */
-public final class SaveCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MarkDownloadedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final String code;
 
-    public SaveCodeCoroutine(MainActivity activity, String code, Continuation completion) {
+    public MarkDownloadedTask(MainActivity activity, String code, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.code = code;
@@ -30,7 +30,7 @@ public final class SaveCodeCoroutine extends SuspendLambda implements Function2<
     public final Object invoke(Object a, Object b) {
         // Each invoke builds a new copy bound to the given completion and runs it directly. The
         // return value is always Unit.
-        SaveCodeCoroutine coroutine = (SaveCodeCoroutine) create((CoroutineScope) a, (Continuation) b);
+        MarkDownloadedTask coroutine = (MarkDownloadedTask) create((CoroutineScope) a, (Continuation) b);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -38,7 +38,7 @@ public final class SaveCodeCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new SaveCodeCoroutine(this.activity, this.code, completion);
+        return new MarkDownloadedTask(this.activity, this.code, completion);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SaveCodeCoroutine extends SuspendLambda implements Function2<
             String code = this.code;
             // code must not be null. An unset dbHelper throws instead of being skipped.
             Intrinsics.checkNotNullExpressionValue(code, "code");
-            dbHelper.setDownloading(code);
+            dbHelper.markDownloaded(code);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dbHelper");

@@ -5,11 +5,11 @@ import com.melvinor.alldict.ActivityOfflineData;
 /**
  * Plain holder for one final reference to the offline data activity.
  */
-public final class OfflineDataWrapper
+public final class AvailableListSource
 {
   public final ActivityOfflineData data;
 
-  public OfflineDataWrapper(ActivityOfflineData dataReceiver)
+  public AvailableListSource(ActivityOfflineData dataReceiver)
   {
     data = dataReceiver;
   }
