@@ -34,7 +34,7 @@ import models.ModelManager;
 import server.TranslateRouter;
 import server.TranslateServer;
 
-/** Issue 7: the offline languages screen lists, downloads and deletes models; then offline translation answers. */
+/** The offline languages screen lists, downloads and deletes models; then offline translation answers. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLanguagesTest {
     private ActivityOfflineData screen;

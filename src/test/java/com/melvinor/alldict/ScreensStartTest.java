@@ -36,7 +36,7 @@ import app.translate.BookmarkFragment;
 import app.translate.ChatFragment;
 import app.translate.TranslateFragment;
 
-/** Issue 3: start, setup, language chooser, main screen and the legacy splash. */
+/** Start, setup, language chooser, main screen and the legacy splash. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensStartTest {
 

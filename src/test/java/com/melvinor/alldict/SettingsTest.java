@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Issue 8: settings, font size, web pages and ads. */
+/** Settings, font size, web pages and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

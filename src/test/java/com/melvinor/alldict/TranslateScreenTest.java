@@ -49,7 +49,7 @@ import app.translate.TranslateFragment;
 import server.TranslateRouter;
 import server.TranslateServer;
 
-/** Issue 4: the translate screen's jobs, run by tapping MainActivity's translate screen. */
+/** The translate screen's jobs, run by tapping MainActivity's translate screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateScreenTest {
     private ActivityController<MainActivity> controller;
