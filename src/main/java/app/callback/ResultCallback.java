@@ -32,7 +32,7 @@ public final class ResultCallback implements Function1 {
     @Override
     public final Object invoke(Object result) {
         fragment.lastText = (String) result;
-        fragment.getBinding().txtTransHasil.setText(Html.fromHtml(fragment.lastText, 0));
+        fragment.getBinding().txtTransHasil.setText(Html.fromHtml(fragment.lastText, Html.FROM_HTML_MODE_LEGACY));
         fragment.getBinding().indicator.setVisibility(View.GONE);
         fragment.getBinding().layoutResult.setVisibility(View.VISIBLE);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveHistoryTask(fragment, null, input));

@@ -66,8 +66,7 @@ public final class SetupClickListener
         activity.getModelDownloader().download(activity.getUtil().getToLang());
       }
       Intent intent = new Intent(activity, MainActivity.class);
-      // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-      intent.setFlags(335577088);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       activity.startActivity(intent);
       // firstOpen is cleared after MainActivity starts, so the splash timer skips setup on later
       // starts; apply writes asynchronously.

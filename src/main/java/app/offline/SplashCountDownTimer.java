@@ -55,13 +55,13 @@ public final class SplashCountDownTimer
     {
       Intent intent = new Intent(activity, ActivitySetup.class);
       // Same flag value that the setup screen uses when it opens MainActivity.
-      intent.setFlags(335577088);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       activity.startActivity(intent);
     }
     else
     {
       Intent intent = new Intent(activity, MainActivity.class);
-      intent.setFlags(335577088);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       activity.startActivity(intent);
     }
     Log.d(activity.tag, "Activity On FInish");

@@ -119,7 +119,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     try {
                         d.speechLauncher.launch(putExtra);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(d.requireActivity(), e.toString(), 0).show();
+                        Toast.makeText(d.requireActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -170,7 +170,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         db.close();
                     }
                     b.addBookmark(lastId);
-                    Toast.makeText(d.requireContext(), d.getString(R.string.bookmark_saved), 0).show();
+                    Toast.makeText(d.requireContext(), d.getString(R.string.bookmark_saved), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
